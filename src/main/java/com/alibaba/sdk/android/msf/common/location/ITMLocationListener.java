@@ -1,0 +1,5 @@
+package com.alibaba.sdk.android.msf.common.location;
+
+public interface ITMLocationListener {
+    void onLocationChanged(TMLocation tmLocationInfo);
+}

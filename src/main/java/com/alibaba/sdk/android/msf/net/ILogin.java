@@ -1,0 +1,8 @@
+package com.alibaba.sdk.android.msf.net;
+
+import com.alibaba.sdk.android.msf.dto.MsfUserDTO;
+import com.alibaba.sdk.android.msf.dto.ResultSdk;
+
+public interface ILogin {
+   ResultSdk<MsfUserDTO> login(MsfUserDTO msfUserDTO);
+}

@@ -1,0 +1,54 @@
+package com.alibaba.sdk.android.msf.net.top;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.sdk.android.msf.dto.ResultSdk;
+import com.alibaba.sdk.android.msf.net.ISendLoginCode;
+import com.alibaba.sdk.android.msf.plugin.impl.MsfComponent;
+import com.alibaba.sdk.android.rpc.model.RpcRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SendLonginCodeTopImp implements ISendLoginCode {
+
+	private String TAG = SendLonginCodeTopImp.class.getSimpleName();
+
+	public ResultSdk<?> sendlogincode(String moblie, Integer len) {
+
+		ResultSdk<?> r = new ResultSdk<Object>();
+		RpcRequest rpcRequest = new RpcRequest();
+		rpcRequest.target = TopConstant.SENDLOGINCODE_METHOD;
+		rpcRequest.version = TopConstant.VESION;
+		Map<String, Object> rpcParams = new HashMap<String, Object>();
+		rpcParams.put("mobile", moblie);
+		rpcParams.put("len", len);
+		rpcRequest.params = rpcParams;
+
+		try {
+			String rst = MsfComponent.getRpcService().invoke(rpcRequest);
+			Log.w(TAG, rst);
+			if (rst == null) {
+				r.setErrorCode(TopConstant.RUNERROR);
+				r.setErrorMessage(TopConstant.ERRORMSG);
+			} else {
+				JSONObject json = JSON.parseObject(rst);
+				Boolean success = json.getBoolean("success");
+				Integer errorCode = json.getInteger("errorCode");
+				String msg = json.getString("errorMessage");
+				r.setSuccess(success);
+				r.setErrorCode(errorCode);
+				r.setErrorMessage(msg);
+			}
+		} catch (Exception re) {
+			r.setErrorCode(TopConstant.RUNERROR);
+			r.setErrorMessage(TopConstant.ERRORMSG);
+		}
+
+		return r;
+
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.ralsavo.model;
+
+import com.ralsavo.entity.College;
+
+import java.util.List;
+
+/**
+ * 学院逻辑的接口
+ */
+public interface ICollegeModel {
+public List<College> getCollegeList();
+}

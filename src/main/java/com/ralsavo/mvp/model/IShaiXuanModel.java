@@ -1,0 +1,7 @@
+package com.ralsavo.mvp.model;
+
+import com.ralsavo.mvp.view.TypeListView;
+
+public interface IShaiXuanModel {
+    void getShaiXuanList(int shaixuanId,TypeListView typeListView);
+}

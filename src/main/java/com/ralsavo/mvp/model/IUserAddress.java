@@ -1,0 +1,9 @@
+package com.ralsavo.mvp.model;
+
+import com.ralsavo.mvp.view.IUserAddressView;
+
+public interface IUserAddress {
+    void userid_GetDefaultAddress(int userId, IUserAddressView iUserAddressView);
+
+    void addOrderAddress(int id, int userId, IUserAddressView iUserAddressView);
+}

@@ -1,0 +1,12 @@
+package com.ralsavo.mvp.view;
+
+import com.ralsavo.entity.CouponReuslt;
+
+import java.util.List;
+
+public interface ICouponView {
+
+    void setCouponListAdapter(List<CouponReuslt> result);
+    void CallBackErr(Throwable throwable);
+
+}

@@ -1,0 +1,9 @@
+package com.ralsavo.mvp.view;
+
+import com.ralsavo.entity.Success;
+
+public interface IPersonInfomactionView {
+    void UploadPhotoResult(Success rs);
+    void CallBackErr(Throwable throwable);
+
+}

@@ -1,0 +1,7 @@
+package com.ralsavo.mvp.view;
+
+public interface IReleaseView {
+    void CommitRelease(boolean rs);
+    void CallBackErr(Throwable throwable);
+
+}

@@ -1,0 +1,10 @@
+package com.ralsavo.mvp.view;
+
+import com.ralsavo.entity.ReturnResult;
+
+public interface IWalletSettingView {
+
+
+    void UpdateAddress(ReturnResult rs);
+    void CallBackErr(Throwable throwable);
+}

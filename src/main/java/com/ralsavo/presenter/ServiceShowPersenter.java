@@ -1,0 +1,23 @@
+package com.ralsavo.presenter;
+
+import com.ralsavo.model.impl.ServiceShowImpl;
+import com.ralsavo.view.ServiceShowView;
+
+public class ServiceShowPersenter {
+
+    private ServiceShowView mServiceShowView;
+    private ServiceShowImpl mServiceShowImpl;
+
+    public ServiceShowPersenter(ServiceShowView mServiceShowView) {
+        this.mServiceShowView = mServiceShowView;
+        mServiceShowImpl = new ServiceShowImpl ();
+    }
+
+    public void getServiceShow() {
+
+        synchronized (this) {
+
+            mServiceShowView.setServiceShowAdapter ( mServiceShowImpl.getServiceShowList () );
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralsavo.util;
+
+public interface OnDeleteOrderListener {
+	void onDeleteOrder(int position);
+}

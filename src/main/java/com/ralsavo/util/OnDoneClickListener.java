@@ -1,0 +1,5 @@
+package com.ralsavo.util;
+
+public interface OnDoneClickListener {
+	void onDoneClick(int position);
+}

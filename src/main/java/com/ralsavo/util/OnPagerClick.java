@@ -1,0 +1,10 @@
+package com.ralsavo.util;
+
+import android.view.View;
+
+/*
+ * ViewPage点击监听
+ */
+public interface OnPagerClick {
+	void pagerDoSomething(View view, int position);
+}

@@ -1,0 +1,9 @@
+package com.ralsavo.view;
+
+import com.ralsavo.entity.College;
+
+import java.util.List;
+
+public interface IBBSchoolView {
+    void setCollegeAdapter(List<College> list);
+}

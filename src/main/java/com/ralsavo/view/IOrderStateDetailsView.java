@@ -1,0 +1,9 @@
+package com.ralsavo.view;
+
+import com.ralsavo.entity.ReceiverAddress;
+import com.ralsavo.entity.Wuliu;
+
+public interface IOrderStateDetailsView {
+    void setWuliuInfo(Wuliu obj);
+    void setAddressInfo(ReceiverAddress obj);
+}

@@ -1,0 +1,5 @@
+package com.ralsavo.view;
+
+public interface IReleaseView {
+    void CommitRelease(boolean isSuccess);
+}

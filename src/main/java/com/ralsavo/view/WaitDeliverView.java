@@ -1,0 +1,8 @@
+package com.ralsavo.view;
+
+import com.ralsavo.entity.Success;
+
+
+public interface WaitDeliverView extends IOrderView {
+    public void onOrderDone(Success success);
+}
