@@ -27,6 +27,7 @@ public class ReceiverAddress implements Serializable{
     public void setUsername(String username) {
         this.username = username;
     }
+    public String getUserName() { return username; }
     public String getTelephone() {
         return telephone;
     }

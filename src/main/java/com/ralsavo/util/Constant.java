@@ -5,7 +5,13 @@ package com.ralsavo.util;
  */
 public class Constant {
  
-    public final static String IP="http://203.0.113.10:83/";  
+    public final static String IP=url("http://203.0.113.10:83/");
+    /** 服务器地址设置: 系统属性 lgbb.server (如 http://127.0.0.1:8083) 替换地址开头的 http://host[:port] */
+    public static String url(String address) {
+        String server = System.getProperty("lgbb.server");
+        return server == null || server.isEmpty() || address == null ? address
+                : address.replaceFirst("^http://[^/]+", java.util.regex.Matcher.quoteReplacement(server.replaceAll("/+$", "")));
+    }
     public final static String RESETPWD="2";
     public final static String ASK_URL=IP+"/CollegeType/Question";
     public final static String FINANCETEL= "tel:0000-00000000";

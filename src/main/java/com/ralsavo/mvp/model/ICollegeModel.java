@@ -1,4 +1,4 @@
-package com.ralsavo.model;
+package com.ralsavo.mvp.model;
 
 import com.ralsavo.entity.College;
 

@@ -3,8 +3,10 @@ package com.ralsavo.mvp.model;
 import com.ralsavo.mvp.view.AllOrderView;
 import com.ralsavo.mvp.view.ICommentView;
 import com.ralsavo.mvp.view.ICouponCodeView;
+import com.ralsavo.mvp.view.IOrderView;
 import com.ralsavo.mvp.view.IPersonInformationView;
 import com.ralsavo.mvp.view.IScheduleView;
+import com.ralsavo.mvp.view.IUserAddressView;
 import com.ralsavo.mvp.view.WaitCommentView;
 import com.ralsavo.mvp.view.WaitDeliverView;
 import com.ralsavo.mvp.view.WaitPayView;
@@ -28,4 +30,9 @@ public interface IGetAllOrderModel {
     void getOrderCount(int customerId,IPersonInformationView iPersonInformationView);
     void addOrderRemake(int orderId,String remark,ICouponCodeView iCouponCodeView);
     void updateOrderId(int oldOrderId,int newOrderId,ICouponCodeView iCouponCodeView);
+    void getAllOrder(String customerId, String keyword, int pageIndex, int pageSize, IOrderView iOrderView);
+    void setOrder(int customersId, int orderId, IUserAddressView iUserAddressView);
+    void add_service(int orderid, String serviceitem, int nums, String productname, double setupprice, String address, String cityname,
+                     String mobile, String name, String coordinates, double omoney, int userid, String remake, IUserAddressView iUserAddressView);
+    void orderPayment(int orderid, double payment_fee, int payment_id, int type, ICouponCodeView iCouponCodeView);
 }

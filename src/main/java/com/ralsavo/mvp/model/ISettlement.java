@@ -1,4 +1,4 @@
-package com.ralsavo.model;
+package com.ralsavo.mvp.model;
 
 public interface ISettlement {
 	public void setPerson_head2(int perhaps);

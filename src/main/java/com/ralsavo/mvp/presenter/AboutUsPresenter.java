@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.AboutUsModel;
-import com.ralsavo.view.IAboutUsView;
+import com.ralsavo.mvp.model.impl.AboutUsModel;
+import com.ralsavo.mvp.view.IAboutUsView;
 
 public class AboutUsPresenter {
     private IAboutUsView view;
@@ -11,13 +11,6 @@ public class AboutUsPresenter {
         model=new AboutUsModel();
     }
     public void getAboutUs(){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    view.setAboutUs(model.getAboutUs());
-                }
-            }
-        }).start();
+        model.getAboutUs(view);
     }
 }

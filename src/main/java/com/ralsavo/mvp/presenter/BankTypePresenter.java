@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.BankTypeModel;
-import com.ralsavo.view.IBankTypeView;
+import com.ralsavo.mvp.model.impl.BankTypeModel;
+import com.ralsavo.mvp.view.IBankTypeView;
 
 public class BankTypePresenter {
     private IBankTypeView view;
@@ -11,14 +11,7 @@ public class BankTypePresenter {
         model=new BankTypeModel();
     }
     public void getBankType(){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    view.setBankTypeAdapter(model.getBankType());
-                }
-            }
-        }).start();
+        model.getBankType(view);
     }
 
 }

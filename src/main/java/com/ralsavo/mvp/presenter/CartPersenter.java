@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.ShopCarImpl;
-import com.ralsavo.view.CartFragnmentView;
+import com.ralsavo.mvp.model.impl.ShopCarImpl;
+import com.ralsavo.mvp.view.CartFragnmentView;
 
 public class CartPersenter {
     private CartFragnmentView mCartFragnmentView;
@@ -12,41 +12,20 @@ public class CartPersenter {
     }
 
     public void getCartList(final int userId){
-        new Thread() {
-            public void run() {
-                super.run();
-                synchronized (this){
-                    mCartFragnmentView.setCartAdapter(mShopCarImpl.getShopCar(userId));
-                }
-            };
-        }.start();
+        mShopCarImpl.getShopCar(userId, mCartFragnmentView);
     }
     public void getOrderList(int userId){
-        mCartFragnmentView.setCartAdapter(mShopCarImpl.getShopCar(userId));
+        mShopCarImpl.getShopCar(userId, mCartFragnmentView);
     }
     public void deleteCollection(final int goodId) {
-        new Thread() {
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mCartFragnmentView.deleteShopCar(mShopCarImpl.deleteShopCar(goodId));
-                }
-            }
-        }.start();
+        mShopCarImpl.deleteShopCar(goodId, mCartFragnmentView);
     }
     public void add_ordersCollection(final String remark, final double goods_price, final double real_price, final String usernaem, final
     int userid, final String coupon_code,
                                      final String mobile, final String area, final String address, final int payment_id, final String state, final
                                      int type, final boolean isService, final double order_amount, final double extend_fee_1, final String order_no){
-        new Thread() {
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mCartFragnmentView.add_OrdersResult(mShopCarImpl.add_Orders(remark, goods_price, real_price, usernaem, userid, coupon_code,
-                            mobile, area, address, payment_id, state, type, isService, order_amount, extend_fee_1, order_no));
-                }
-            }
-        }.start();
+        mShopCarImpl.add_Orders(remark, goods_price, real_price, usernaem, userid, coupon_code,
+                mobile, area, address, payment_id, state, type, isService, order_amount, extend_fee_1, order_no, mCartFragnmentView);
     }
 
     public void add_ordersCollection_Peijian(final String remark, final double goods_price, final double real_price, final String usernaem, final
@@ -54,38 +33,17 @@ public class CartPersenter {
                                      final String mobile, final String area, final String address, final int payment_id, final String state, final
                                      int type, final boolean isService, final double order_amount, final double extend_fee_1,
                                              final String order_no, final int position){
-        new Thread() {
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mCartFragnmentView.add_OrdersResult_Peijian(mShopCarImpl.add_Orders(remark, goods_price, real_price, usernaem, userid, coupon_code,
-                            mobile, area, address, payment_id, state, type, isService, order_amount, extend_fee_1, order_no), position);
-                }
-            }
-        }.start();
+        mShopCarImpl.add_Orders(remark, goods_price, real_price, usernaem, userid, coupon_code,
+                mobile, area, address, payment_id, state, type, isService, order_amount, extend_fee_1, order_no, position, mCartFragnmentView);
     }
     public void add_Goods_ordersCollection(final int orderid, final int goods_id, final String goods_title, final double goods_price,
                                            final double real_price, final int quantity, final String img_url, final int userid, final boolean ispeijian, final double disPrice, final int cityid, final int type){
-        new Thread() {
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mCartFragnmentView.add_Goods_OrdersResult(mShopCarImpl.add_Goods_Order(orderid, goods_id, goods_title, goods_price,
-                            real_price, quantity, img_url, userid, ispeijian, disPrice, cityid, type));
-                }
-            }
-        }.start();
+        mShopCarImpl.add_Goods_Order(orderid, goods_id, goods_title, goods_price,
+                real_price, quantity, img_url, userid, ispeijian, disPrice, cityid, type, mCartFragnmentView);
     }
     public void add_Goods_ordersCollection_Peijian(final int orderid, final int goods_id, final String goods_title, final double goods_price,
                                            final double real_price, final int quantity, final String img_url, final int userid, final boolean ispeijian, final double disPrice, final int cityid, final int type, final int position){
-        new Thread() {
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mCartFragnmentView.add_Goods_OrdersResult_Peijian(mShopCarImpl.add_Goods_Order(orderid, goods_id, goods_title, goods_price,
-                            real_price, quantity, img_url, userid, ispeijian, disPrice, cityid, type), position);
-                }
-            }
-        }.start();
+        mShopCarImpl.add_Goods_Order(orderid, goods_id, goods_title, goods_price,
+                real_price, quantity, img_url, userid, ispeijian, disPrice, cityid, type, position, mCartFragnmentView);
     }
 }

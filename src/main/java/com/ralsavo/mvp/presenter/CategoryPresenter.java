@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.CategoryModel;
-import com.ralsavo.view.IFindFragmentView;
+import com.ralsavo.mvp.model.impl.CategoryModel;
+import com.ralsavo.mvp.view.IFindFragmentView;
 
 public class CategoryPresenter {
     private IFindFragmentView mFindFragmentView;
@@ -13,9 +13,7 @@ public class CategoryPresenter {
     }
 
     public void getCategoryList(){
-        synchronized (this){
-            mFindFragmentView.setCategoryGrid(mCategoryModel.getCategoryList());
-        }
+        mCategoryModel.getCategoryList(mFindFragmentView);
     }
 
 }

@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.CollegeModel;
-import com.ralsavo.view.IBBSchoolView;
+import com.ralsavo.mvp.model.impl.CollegeModel;
+import com.ralsavo.mvp.view.IBBSchoolView;
 
 public class CollegePresenter {
     private IBBSchoolView view;

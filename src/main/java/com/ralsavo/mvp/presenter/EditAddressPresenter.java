@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.EditAddressImpl;
-import com.ralsavo.view.EditAddressView;
+import com.ralsavo.mvp.model.impl.EditAddressImpl;
+import com.ralsavo.mvp.view.EditAddressView;
 
 public class EditAddressPresenter {
     private EditAddressView mEditAddressView;
@@ -13,25 +13,12 @@ public class EditAddressPresenter {
     }
     public void edit_AddressCollection(final String shouhuoren, final String phone, final String quyu, final String dizhi,
                                        final String youbian, final boolean IsDefault, final int userid){
-        new Thread() {
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mEditAddressView.edit_addressResult(mEditAddressImpl.edit_Address(shouhuoren, phone, quyu, dizhi, youbian, IsDefault, userid));
-                }
-            }
-        }.start();
+        mEditAddressImpl.edit_Address(shouhuoren, phone, quyu, dizhi, youbian, IsDefault, userid, mEditAddressView);
     }
 
+    // ReceivingAddress/Edit_Address takes no address id: it always adds an address
     public void edit_AddressCollection(final int addressId, final String shouhuoren, final String phone, final String quyu, final String dizhi,
                                        final String youbian, final boolean IsDefault, final int userid){
-        new Thread() {
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mEditAddressView.edit_addressResult(mEditAddressImpl.edit_Address(addressId, shouhuoren, phone, quyu, dizhi, youbian, IsDefault, userid));
-                }
-            }
-        }.start();
+        edit_AddressCollection(shouhuoren, phone, quyu, dizhi, youbian, IsDefault, userid);
     }
 }

@@ -1,8 +1,8 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.AllOrderImpl;
-import com.ralsavo.model.impl.ICouponCodeImpl;
-import com.ralsavo.view.ICouponCodeView;
+import com.ralsavo.mvp.model.impl.AllOrderImpl;
+import com.ralsavo.mvp.model.impl.ICouponCodeImpl;
+import com.ralsavo.mvp.view.ICouponCodeView;
 
 public class ICouponCodePresenter {
     private ICouponCodeView iCouponCodeView;
@@ -13,77 +13,29 @@ public class ICouponCodePresenter {
         iCouponCodeImpl=new ICouponCodeImpl();
         allOrderImpl = new AllOrderImpl();
     }
+    // 兑换优惠券码：服务端没有此接口（Get 中无对应方法），按失败回调给界面
     public void couponCodeCollection(final int userid, final String couponCode){
-        new Thread() {
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    iCouponCodeView.couponCodeResult(iCouponCodeImpl.couponCode(userid, couponCode));
-                }
-            };
-        }.start();
+        iCouponCodeView.CallBackErr(new UnsupportedOperationException("no coupon-code endpoint"));
     }
     public void updateOrderId(final int mOrderid, final int typeid){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    iCouponCodeView.onUpdateOrderId(allOrderImpl.updateOrderId(mOrderid, typeid));
-                }
-            }
-        }).start();
+        allOrderImpl.updateOrderId(mOrderid, typeid, iCouponCodeView);
     }
     public void orderPayment(final int orderid, final double payment_fee, final int payment_id, final int type){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    iCouponCodeView.onOrderPayment(allOrderImpl.orderPayment(orderid, payment_fee, payment_id, type));
-                }
-            }
-        }).start();
+        allOrderImpl.orderPayment(orderid, payment_fee, payment_id, type, iCouponCodeView);
     }
     public void delCoupon(final int couponid, final int orderid){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    iCouponCodeView.onDelCoupon(iCouponCodeImpl.delCoupon(couponid, orderid));
-                }
-            }
-        }).start();
+        iCouponCodeImpl.delCoupon(couponid, orderid, iCouponCodeView);
     }
 
     public void addOrderRemake(final int orderid, final String remake){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    iCouponCodeView.onAddRemake(allOrderImpl.addOrderRemake(orderid, remake));
-                }
-            }
-        }).start();
+        allOrderImpl.addOrderRemake(orderid, remake, iCouponCodeView);
     }
 
     public void getJifen(final int userid){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    iCouponCodeView.onGetJifen(iCouponCodeImpl.getJifen(userid));
-                }
-            }
-        }).start();
+        iCouponCodeImpl.getJifen(userid, iCouponCodeView);
     }
 
     public void updateMyPoint(final int userid){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    iCouponCodeView.onUpdateMyPoint(iCouponCodeImpl.updateMyPoint(userid));
-                }
-            }
-        }).start();
+        iCouponCodeImpl.updateMyPoint(userid, iCouponCodeView);
     }
 }

@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.UserAddressImpl;
-import com.ralsavo.view.IUserAddressView;
+import com.ralsavo.mvp.model.impl.UserAddressImpl;
+import com.ralsavo.mvp.view.IUserAddressView;
 
 public class IUserAddressPresenter {
     private IUserAddressView iUserAddressView;
@@ -11,23 +11,9 @@ public class IUserAddressPresenter {
         userAddress=new UserAddressImpl();
     }
     public void userAddressCollection(final int userId){
-        new Thread() {
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    iUserAddressView.userAddressResult(userAddress.userid_GetDefaultAddress(userId));
-                }
-            };
-        }.start();
+        userAddress.userid_GetDefaultAddress(userId, iUserAddressView);
     }
     public void addOrderAddress(final int addressid, final int orderid){
-        new Thread() {
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    iUserAddressView.addOrderAddressResult(userAddress.addOrderAddress(addressid, orderid));
-                }
-            };
-        }.start();
+        userAddress.addOrderAddress(addressid, orderid, iUserAddressView);
     }
 }

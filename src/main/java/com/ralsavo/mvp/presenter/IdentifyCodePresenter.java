@@ -1,10 +1,12 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.UserModel;
-import com.ralsavo.view.IIdentifyCodeView;
+import com.ralsavo.mvp.model.impl.UserModel;
+import com.ralsavo.mvp.view.IIdentifyCodeView;
+import com.ralsavo.mvp.view.IWalletFragmentView;
 
 public class IdentifyCodePresenter {
     private IIdentifyCodeView view;
+    private IWalletFragmentView walletView;
     private UserModel model;
 
     public IdentifyCodePresenter(IIdentifyCodeView identifyView){
@@ -12,61 +14,35 @@ public class IdentifyCodePresenter {
         model = new UserModel();
     }
 
+    public IdentifyCodePresenter(IWalletFragmentView walletFragmentView){
+        this.walletView = walletFragmentView;
+        model = new UserModel();
+    }
+
     //获取验证码
     public void getIdentifyCode(final String tel,final String type,final String OpenId){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    view.getIdentifyCode(model.getIdentificationCode(tel,type,OpenId));
-                }
-            }
-        }).start();
+        model.getCode_BankCard(tel, type, OpenId, view);
     }
 
     //验证验证码
     public void verifyIdentityCode(final String phone,final String checkCode){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    view.onVerifyCodeSuccess(model.forgetPwd(phone, checkCode));
-                }
-            }
-        }).start();
+        model.forgetPwd(phone, checkCode, view);
     }
 
     // 添加银行卡
     public void addBankCard(final String openId,final String bankName,final String bankNo,final String Name){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    view.onAddBankCardSuccess(model.getBankCard(openId, bankName, bankNo, Name));
-                }
-            }
-        }).start();
+        model.getBankCard(openId, bankName, bankNo, Name, view);
     }
 
     public void verificationPassword(final String openId){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    view.verificationPassword(model.UpdateUserInfo2(openId));
-                }
-            }
-        }).start();
+        model.UpdateUser(openId, view);
     }
 
     public void updatePassword(final String openId, final String password){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    view.commitPassword(model.payPassword(openId, password));
-                }
-            }
-        }).start();
+        if (view != null) {
+            model.payPassword(openId, password, view);
+        } else {
+            model.payPassword(openId, password, walletView);
+        }
     }
 }

@@ -1,8 +1,8 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.ProductDetailsImpl;
-import com.ralsavo.model.impl.ViewPgerImpl;
-import com.ralsavo.view.IIndexFragmentView;
+import com.ralsavo.mvp.model.impl.ProductDetailsImpl;
+import com.ralsavo.mvp.model.impl.ViewPgerImpl;
+import com.ralsavo.mvp.view.IIndexFragmentView;
 
 public class IndexPromotePresenter {
 
@@ -17,25 +17,10 @@ public class IndexPromotePresenter {
     }
 
     public void setPromote(final int type) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIIndexFragmentView.setImageToViewPager(mViewPgerImpl.getImageView(type));
-                }
-            }
-        }.start();
+        mViewPgerImpl.getIndexPromote(type, mIIndexFragmentView);
     }
 
     public void getHomeList(){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    mIIndexFragmentView.setStore(mProductDetailsImpl.getHomeList());
-                }
-            }
-        }).start();
+        mProductDetailsImpl.getHomeList(mIIndexFragmentView);
     }
 }

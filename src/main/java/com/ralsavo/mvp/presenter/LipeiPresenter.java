@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.LipeiModel;
-import com.ralsavo.view.ILipeiView;
+import com.ralsavo.mvp.model.impl.LipeiModel;
+import com.ralsavo.mvp.view.ILipeiView;
 
 /**
  * description:理赔
@@ -16,13 +16,6 @@ public class LipeiPresenter {
     }
 
     public void getLipeiList(final String wxno, final int pageIndex, final int pagesize) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this) {
-                    view.setLipeiAdapter(model.getLipeiList(wxno, pageIndex, pagesize));
-                }
-            }
-        }).start();
+        model.getLipeiList(wxno, pageIndex, pagesize, view);
     }
 }

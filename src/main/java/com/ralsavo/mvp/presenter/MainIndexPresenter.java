@@ -1,9 +1,9 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.ProgressModel;
-import com.ralsavo.model.impl.VersionModelImpl;
-import com.ralsavo.model.impl.ViewPgerImpl;
-import com.ralsavo.view.MainIndexView;
+import com.ralsavo.mvp.model.impl.ProgressModel;
+import com.ralsavo.mvp.model.impl.VersionModelImpl;
+import com.ralsavo.mvp.model.impl.ViewPgerImpl;
+import com.ralsavo.mvp.view.MainIndexView;
 
 public class MainIndexPresenter {
 
@@ -20,46 +20,19 @@ public class MainIndexPresenter {
     }
 
     public void getViewPager(final int type) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mMainIndexView.setViewPager(indexModel.getImageView(type));
-                }
-            }
-        }.start();
+        indexModel.getImageView(type, mMainIndexView);
     }
 
     public void getUserProgress(final int userid, final int state) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this) {
-                    mMainIndexView.setUserProgress(progressModel.getUserProgress(userid, state));
-                }
-            }
-        }).start();
+        progressModel.getUserProgress(userid, state, mMainIndexView);
     }
 
     public void getWorkerProgress(final String wxno, final int state) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this) {
-                    mMainIndexView.setWorkerProgress(progressModel.getWorkerProgress(wxno, state));
-                }
-            }
-        }).start();
+        progressModel.getWorkerProgress_Index(wxno, state, mMainIndexView);
     }
 
     public void getVersion() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                mMainIndexView.checkVersion(versionModel.getVersion());
-            }
-        }).start();
+        versionModel.getVersion_MainView(mMainIndexView);
     }
 
 

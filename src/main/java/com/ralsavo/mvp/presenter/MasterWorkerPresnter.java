@@ -1,9 +1,9 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.IMasterModel;
-import com.ralsavo.model.impl.MasterModelImpl;
-import com.ralsavo.view.IMasterDetailsView;
-import com.ralsavo.view.IMyMasterWorkerView;
+import com.ralsavo.mvp.model.IMasterModel;
+import com.ralsavo.mvp.model.impl.MasterModelImpl;
+import com.ralsavo.mvp.view.IMasterDetailsView;
+import com.ralsavo.mvp.view.IMyMasterWorkerView;
 
 public class MasterWorkerPresnter {
 
@@ -22,32 +22,14 @@ public class MasterWorkerPresnter {
     }
 
     public void getMyMasterWorker(final String wx, final int type) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                mIMyMasterWorkerView.MasterWorker(mIMasterModel.getMyMaster(wx, type));
-            }
-        }.start();
+        mIMasterModel.getMyMaster(wx, type, mIMyMasterWorkerView);
     }
 
     public void getAllprofit(final String wx, final int type) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                mIMyMasterWorkerView.Allprofit(mIMasterModel.getAllprofit(wx, type));
-            }
-        }.start();
+        mIMasterModel.getAllprofit(wx, type, mIMyMasterWorkerView);
     }
 
     public void getMasterDetails(final String wx, final int user_id) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                mIMasterDetailsView.getMasterDetails(mIMasterModel.getMasterDetails(wx, user_id));
-            }
-        }.start();
+        mIMasterModel.getMasterDetails(wx, user_id, mIMasterDetailsView);
     }
 }

@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.CouponModel;
-import com.ralsavo.view.ICouponView;
+import com.ralsavo.mvp.model.impl.CouponModel;
+import com.ralsavo.mvp.view.ICouponView;
 
 public class MyCouponPresenter {
 
@@ -14,24 +14,6 @@ public class MyCouponPresenter {
     }
 
     public void getCouponList(final int userid,final boolean state,final int pageindex,final int pagesize){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    view.setCouponListAdapter(model.getCouponList(userid,state,pageindex,pagesize));
-                }
-            }
-        }).start();
-    }
-
-    public void refreshCouponList(final int userid,final boolean state,final int pageindex,final int pagesize){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    view.refreshCouponListAdapter(model.getCouponList(userid,state,pageindex,pagesize));
-                }
-            }
-        }).start();
+        model.getCouponList(userid,state,pageindex,pagesize,view);
     }
 }

@@ -1,10 +1,10 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.IHuDongModel;
-import com.ralsavo.model.impl.HuDongImpl;
-import com.ralsavo.view.IHuDongView;
-import com.ralsavo.view.IPostDetailsView;
-import com.ralsavo.view.IReleaseView;
+import com.ralsavo.mvp.model.IHuDongModel;
+import com.ralsavo.mvp.model.impl.HuDongImpl;
+import com.ralsavo.mvp.view.IHuDongView;
+import com.ralsavo.mvp.view.IPostDetailsView;
+import com.ralsavo.mvp.view.IReleaseView;
 
 public class PostPresenter {
     private IReleaseView mIReleaseView;
@@ -28,74 +28,26 @@ public class PostPresenter {
     }
 
     public void CommitPost(final String wx, final int userid, final int type) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIReleaseView.CommitRelease(mIHuDongModel.ConmmitHuDong(wx, userid, type));
-                }
-            }
-        }.start();
+        mIHuDongModel.ConmmitHuDong(wx, userid, type, mIReleaseView);
     }
 
     public void getPostList(final int type, final int page, final int pagesize) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIHuDongView.getPostList(mIHuDongModel.getBBSinfo(type, page, pagesize));
-                }
-            }
-        }.start();
+        mIHuDongModel.getBBSinfo(type, page, pagesize, mIHuDongView);
     }
 
     public void deletePost(final int id) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIHuDongView.deletePost(mIHuDongModel.deletePost(id));
-                }
-            }
-        }.start();
+        mIHuDongModel.deletePost(id, mIHuDongView);
     }
 
     public void CommentReply(final String text, final int id, final int page) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIPostDetailsView.CommentReply(mIHuDongModel.ConmmitHuDong(text, id, page));
-                }
-            }
-        }.start();
+        mIHuDongModel.ConmmitHuDong(text, id, page, mIPostDetailsView);
     }
 
     public void SearchCommentReply(final int id){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this){
-                    mIPostDetailsView.SearchComment(mIHuDongModel.SearchComment(id));
-                }
-            }
-        }.start();
+        mIHuDongModel.SearchComment(id, mIPostDetailsView);
     }
 
     public void zan(final int topicid, final int status, final int userid) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIPostDetailsView.zan(mIHuDongModel.zanPost(topicid, status, userid));
-                }
-            }
-        }.start();
+        mIHuDongModel.zanPost(topicid, status, userid, mIPostDetailsView);
     }
 }

@@ -1,9 +1,9 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.ProductDetailsImpl;
-import com.ralsavo.model.impl.ShopCarImpl;
-import com.ralsavo.view.ProductDetailsView;
-import com.ralsavo.view.ProductListView;
+import com.ralsavo.mvp.model.impl.ProductDetailsImpl;
+import com.ralsavo.mvp.model.impl.ShopCarImpl;
+import com.ralsavo.mvp.view.ProductDetailsView;
+import com.ralsavo.mvp.view.ProductListView;
 
 public class ProductPresenter {
     private ProductDetailsImpl mProductDetailsImpl;
@@ -23,109 +23,39 @@ public class ProductPresenter {
     }
 
     public void setProductListView(int type, boolean assort, boolean fineness, int size, int page, int gourp, String wx, String low, String top, String brand, String strong, String brandLogin) {
-        mProductListView.getProductList(mProductDetailsImpl.getProductList(type, assort, fineness, size, page, gourp, wx, low, top, brand, strong, brandLogin));
+        mProductDetailsImpl.getProductList(type, assort, fineness, size, page, gourp, wx, low, top, brand, strong, brandLogin, mProductListView);
     }
 
     public void getProductDetailsBean(final int articleid, final int userid) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mProductDetailsView.setProductDetails(mProductDetailsImpl.getProductBean(articleid, userid));
-                }
-            }
-        }.start();
-
+        mProductDetailsImpl.getProductBean(articleid, userid, mProductDetailsView);
     }
 
     public void addCart(final int userid, final int typeid, final int articleid, final int num, final String shuxing, final String color, final double prize, final boolean isservice, final double serviceprize, final int tag) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mProductDetailsView.addCart(mProductDetailsImpl.addCart(userid, typeid,articleid, num, shuxing, color, prize, isservice, serviceprize, tag));
-                }
-            }
-        }.start();
+        mProductDetailsImpl.addCart(userid, typeid,articleid, num, shuxing, color, prize, isservice, serviceprize, tag, mProductDetailsView);
     }
 
     public void addCollection(final int userid, final int articleid) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mProductDetailsView.addCollection(mProductDetailsImpl.addCollection(userid, articleid));
-                }
-            }
-        }.start();
+        mProductDetailsImpl.addCollection(userid, articleid, mProductDetailsView);
     }
 
     public void deleteCollection(final int collectionid) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mProductDetailsView.deleteCollection(mProductDetailsImpl.deleteCollection(collectionid));
-                }
-            }
-        }.start();
+        mProductDetailsImpl.deleteCollection(collectionid, mProductDetailsView);
     }
 
     public void uploadParts(final int shopping_id,final int pejianid,final int num){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this){
-                    mProductDetailsView.addParts(mProductDetailsImpl.addPartToCart(shopping_id,pejianid,num));
-                }
-            }
-        }).start();
+        mProductDetailsImpl.addPartToCart(shopping_id,pejianid,num, mProductDetailsView);
     }
 
     public void getComment(final int pro_id, final int index, final int size, final int type) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this) {
-                    mProductDetailsView.UserComment(mProductDetailsImpl.getUserComment(pro_id, index, size, type));
-                }
-            }
-        }).start();
+        mProductDetailsImpl.getUserComment(pro_id, index, size, type, mProductDetailsView);
     }
 
     public void add_ordersCollection(final String remark, final double goods_price, final double real_price, final String usernaem, final int userid,
                                      final String coupon_code, final String mobile, final String area, final String address, final int payment_id,
                                      final String state, final int type, final boolean isService, final double order_amount,
                                      final double extend_fee_1, final String order_no) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mProductDetailsView.add_OrdersResult(mShopCarImpl.add_Orders(remark, goods_price, real_price, usernaem, userid, coupon_code, mobile
-                            , area, address, payment_id, state, type, isService, order_amount, extend_fee_1, order_no));
-                }
-            }
-        }.start();
-    }
-    public void add_ordersCollection_Service(final String remark, final double goods_price, final double real_price, final String usernaem, final int userid,
-                                     final String coupon_code, final String mobile, final String area, final String address, final int payment_id,
-                                     final String state, final int type, final boolean isService, final double order_amount,
-                                     final double extend_fee_1, final String order_no) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mProductDetailsView.add_OrdersResult_Service(mShopCarImpl.add_Orders(remark, goods_price,
-                            real_price, usernaem, userid, coupon_code, mobile, area, address, payment_id, state, type, isService, order_amount, extend_fee_1, order_no));
-                }
-            }
-        }.start();
+        mShopCarImpl.add_Orders(remark, goods_price, real_price, usernaem, userid, coupon_code, mobile
+                , area, address, payment_id, state, type, isService, order_amount, extend_fee_1, order_no, mProductDetailsView);
     }
 
     public void add_ordersCollection_Peijian(final String remark, final double goods_price, final double real_price, final String usernaem,
@@ -133,55 +63,25 @@ public class ProductPresenter {
                                              final String coupon_code, final String mobile, final String area, final String address,
                                              final int payment_id, final String state, final int type, final boolean isService,
                                              final double order_amount, final double extend_fee_1, final String order_no, final int position) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                    mProductDetailsView.add_OrdersResult_Peijian(mShopCarImpl.add_Orders(remark, goods_price,
-                            real_price, usernaem, userid, coupon_code, mobile, area, address, payment_id, state, type, isService, order_amount, extend_fee_1, order_no),position);
-            }
-        }.start();
+        mShopCarImpl.add_Orders(remark, goods_price,
+                real_price, usernaem, userid, coupon_code, mobile, area, address, payment_id, state, type, isService, order_amount, extend_fee_1, order_no, position, mProductDetailsView);
     }
 
     public void add_Goods_ordersCollection(final int oderid, final int articleID, final String articleTitle, final double shoppingMarketPrice, final double shoppingShopPrice,
                                            final int num,
                                            final String shopPic, final int userId, final boolean isService, final double shopPrice, final int logID, final int typeId) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mProductDetailsView.add_Goods_OrdersResult(mShopCarImpl.add_Goods_Order(oderid, articleID, articleTitle, shoppingMarketPrice,
-                            shoppingShopPrice, num, shopPic, userId, isService, shopPrice, logID, typeId));
-                }
-            }
-        }.start();
+        mShopCarImpl.add_Goods_Order(oderid, articleID, articleTitle, shoppingMarketPrice,
+                shoppingShopPrice, num, shopPic, userId, isService, shopPrice, logID, typeId, mProductDetailsView);
     }
     public void add_Goods_ordersCollection_Peijian(final int oderid, final int articleID, final String articleTitle, final double shoppingMarketPrice, final double shoppingShopPrice,
                                            final int num,
                                            final String shopPic, final int userId, final boolean isService, final double shopPrice, final int logID, final int typeId,final int id) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mProductDetailsView.add_Goods_OrdersResult_Peijian(mShopCarImpl.add_Goods_Order(oderid, articleID, articleTitle, shoppingMarketPrice,
-                            shoppingShopPrice, num, shopPic, userId, isService, shopPrice, logID, typeId),id);
-                }
-            }
-        }.start();
+        mShopCarImpl.add_Goods_Order(oderid, articleID, articleTitle, shoppingMarketPrice,
+                shoppingShopPrice, num, shopPic, userId, isService, shopPrice, logID, typeId, id, mProductDetailsView);
     }
 
     public void getAddressPrices(final String cityName,final int articleid){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this){
-                    mProductDetailsView.addressPrices(mProductDetailsImpl.getAddressPrice(cityName,articleid));
-                }
-            }
-        }.start();
+        mProductDetailsImpl.getAddressPrice(cityName,articleid, mProductDetailsView);
     }
 
 }

@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.ReceiveAddressModel;
-import com.ralsavo.view.IReceiveAddressView;
+import com.ralsavo.mvp.model.impl.ReceiveAddressModel;
+import com.ralsavo.mvp.view.IReceiveAddressView;
 
 public class ReceiveAddressPresenter {
 
@@ -14,51 +14,14 @@ public class ReceiveAddressPresenter {
     }
 
     public void getReceiveAddressList(final int userid) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    view.setReceiveAddressAdapter(model.getReceiveAddressList(userid));
-                }
-
-            }
-        }.start();
+        model.getReceiveAddressList(userid, view);
     }
 
     public void del_AddressCollection(final int articlelogid) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    view.del_AddressResult(model.del_Address(articlelogid));
-                }
-            }
-        }.start();
-    }
-
-    public void checkID_GetAddressCollection(final int id) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    view.checkID_GetAddressResult(model.checkID_GetAddress(id));
-                }
-            }
-        }.start();
+        model.del_Address(articlelogid, view);
     }
 
     public void edit_Default(final int id, final int userid) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    view.setDefaultAddress(model.edit_Default(id,userid));
-                }
-            }
-        }.start();
+        model.edit_Default(id,userid, view);
     }
 }

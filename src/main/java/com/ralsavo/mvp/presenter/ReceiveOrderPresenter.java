@@ -1,15 +1,18 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.ProgressModel;
-import com.ralsavo.model.impl.ReceiveOrderImpl;
-import com.ralsavo.view.IDelayServiceView;
-import com.ralsavo.view.IReceiveOrderDetailsView;
-import com.ralsavo.view.IReceiveOrderFragmentView;
-import com.ralsavo.view.IReceiveOrderListAcitivityView;
-import com.ralsavo.view.IReceiveOrderView;
-import com.ralsavo.view.ISeeOrderFragmentView;
-import com.ralsavo.view.IServiceCommentView;
-import com.ralsavo.view.IWalletSettingView;
+import com.ralsavo.mvp.model.impl.ProgressModel;
+import com.ralsavo.mvp.model.impl.ReceiveOrderImpl;
+import com.ralsavo.mvp.view.ICompensateOrderView;
+import com.ralsavo.mvp.view.IDelayServiceView;
+import com.ralsavo.mvp.view.INormalOrderView;
+import com.ralsavo.mvp.view.IReceiveOrderDetailsView;
+import com.ralsavo.mvp.view.IReceiveOrderFragmentView;
+import com.ralsavo.mvp.view.IReceiveOrderListAcitivityView;
+import com.ralsavo.mvp.view.IReceiveOrderView;
+import com.ralsavo.mvp.view.ISeeOrderFragmentView;
+import com.ralsavo.mvp.view.IServiceCommentView;
+import com.ralsavo.mvp.view.ITmallOrderView;
+import com.ralsavo.mvp.view.IWalletSettingView;
 
 public class ReceiveOrderPresenter {
     private ReceiveOrderImpl mReceiveOrderImpl;
@@ -21,6 +24,9 @@ public class ReceiveOrderPresenter {
     private IServiceCommentView mIServiceCommentView;
     private IWalletSettingView mIWalletSettingView;
     private ISeeOrderFragmentView mISeeOrderFragmentView;
+    private INormalOrderView mINormalOrderView;
+    private ITmallOrderView mITmallOrderView;
+    private ICompensateOrderView mICompensateOrderView;
     private ProgressModel progressModel;
 
     public ReceiveOrderPresenter(IReceiveOrderListAcitivityView mIReceiveOrderListAcitivityView) {
@@ -64,273 +70,128 @@ public class ReceiveOrderPresenter {
         mReceiveOrderImpl = new ReceiveOrderImpl();
     }
 
+    public ReceiveOrderPresenter(INormalOrderView mINormalOrderView) {
+        this.mINormalOrderView = mINormalOrderView;
+        mReceiveOrderImpl = new ReceiveOrderImpl();
+    }
+
+    public ReceiveOrderPresenter(ITmallOrderView mITmallOrderView) {
+        this.mITmallOrderView = mITmallOrderView;
+        mReceiveOrderImpl = new ReceiveOrderImpl();
+    }
+
+    public ReceiveOrderPresenter(ICompensateOrderView mICompensateOrderView) {
+        this.mICompensateOrderView = mICompensateOrderView;
+        mReceiveOrderImpl = new ReceiveOrderImpl();
+    }
+
     public void getUnfinishedOrder2(final String wxnum, final int pageindex, final int pagesize){
 
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-
-                    mIReceiveOrderListAcitivityView.getUnfinishedOrder ( mReceiveOrderImpl.getUnfinishedOrderList ( wxnum,pageindex,pagesize ) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.getUnfinishedOrderList ( wxnum,pageindex,pagesize, mIReceiveOrderListAcitivityView );
     }
     public void getReceiveOrderInfo( final String wxnum, final int pageindex, final int pagesize){
 
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-
-                    mIReceiveOrderFragmentView.setOrderinfoList ( mReceiveOrderImpl.getReceiveOrderList ( wxnum,pageindex,pagesize ) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.getReceiveOrderList ( wxnum,pageindex,pagesize, mIReceiveOrderFragmentView );
     }
     public void getCompletedOrder(final String wxnum, final int ordercode, final int pageindex, final int pagesize){
 
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-
-                    mIReceiveOrderListAcitivityView.getCompletedOrder ( mReceiveOrderImpl.getCompletedOrderList ( wxnum,ordercode,pageindex,pagesize ) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.getInServiceOrderList ( wxnum,ordercode,pageindex,pagesize, mIReceiveOrderListAcitivityView );
     }
 
     public void searchUnfinishOrder(final int pagesize,final int pageindex,final String wxNo,final String where){
 
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIReceiveOrderListAcitivityView.SearchUnfinishOrder ( mReceiveOrderImpl.searchUnFinishOrder ( pagesize,pageindex,wxNo,where ) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.searchUnFinishOrder ( pagesize,pageindex,wxNo,where, mIReceiveOrderListAcitivityView );
     }
 
     public void ChangeOrderState(final String orderid,final int state,final String wxNo){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIReceiveOrderFragmentView.ChangeOrderState ( mReceiveOrderImpl.ChangeOrderState ( orderid,state,wxNo ) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.ChangeOrderState ( orderid,state,wxNo, mIReceiveOrderFragmentView );
     }
 
     public void getReceiveOrderDetails(final String orderid){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIReceiveOrderDetailsView.getOrderDetails ( mReceiveOrderImpl.getOrderDetails ( orderid ) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.getOrderDetails ( orderid, mIReceiveOrderDetailsView );
     }
 
     public void getOrderPhoto(final String ordercode){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIReceiveOrderDetailsView.GetOrderPicture ( mReceiveOrderImpl.getOrderPhoto ( ordercode ) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.getOrderPhoto ( ordercode, mIReceiveOrderDetailsView );
     }
 
     public void searchTmallOrder(final String ordercode,final String wxNo){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIReceiveOrderDetailsView.TmallStatus ( mReceiveOrderImpl.getTmallStatus ( ordercode,3 ,wxNo) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.getTmallStatus ( ordercode,3 ,wxNo, mIReceiveOrderDetailsView );
     }
 
     public void searchTmallOrder2(final String ordercode,final String wxNo){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIReceiveOrderView.TmallOrderStatus ( mReceiveOrderImpl.getTmallStatus ( ordercode,3 ,wxNo) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.getTmallStatus ( ordercode,3 ,wxNo, mIReceiveOrderView );
     }
 
     public void DetailsChangeOrder(final String orderid,final int state,final String wxNo){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIReceiveOrderDetailsView.ChangeOrderState ( mReceiveOrderImpl.ChangeOrderState ( orderid,state,wxNo ));
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.DetailsChangeOrderState ( orderid,state,wxNo, mIReceiveOrderDetailsView );
     }
 
     public void SuspendService(final String orderid,final int id,final String time,final String wxNo,final String description){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIDelayServiceView.DelayService ( mReceiveOrderImpl.  SuspendService( orderid,id,time,wxNo,description) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.  SuspendService( orderid,id,time,wxNo,description, mIDelayServiceView );
     }
 
     public void DelayService2(final String orderid,final int id,final String time,final String wxNo,final String description){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIDelayServiceView.DelayService ( mReceiveOrderImpl.  DelayService( orderid,id,time,wxNo,description) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.  DelayService( orderid,id,time,wxNo,description, mIDelayServiceView );
     }
 
     public void DelayReasoninfo(){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIDelayServiceView.DelayReason ( mReceiveOrderImpl.getDelayReason() );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.getDelayReason( mIDelayServiceView );
     }
 
     public void CommitVerify(final String orderid,final int level ){
 
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIServiceCommentView.getVerify ( mReceiveOrderImpl.getVerify ( orderid ,level ) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.getVerify ( orderid ,level, mIServiceCommentView );
     }
 
     public void SearchOrderDetails(final String wxnm,final String where,final int pageindex,final int pagesize,final int uer_id){
 
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mISeeOrderFragmentView.SearchOrderDetails ( mReceiveOrderImpl.getOrderDetailsToOrderId ( wxnm,where,pageindex,pagesize,uer_id ) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.getOrderDetailsToId ( wxnm,where,pageindex,pagesize,uer_id, mISeeOrderFragmentView );
     }
 
     public void SearchMoreOrder(final String wxnm,final String where,final int pageindex,final int pagesize,final int uer_id){
 
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIReceiveOrderListAcitivityView.SearchOrderDetails ( mReceiveOrderImpl.getOrderDetailsToOrderId ( wxnm,where,pageindex,pagesize,uer_id ) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.getOrderDetailsToOrderId ( wxnm,where,pageindex,pagesize,uer_id, mIReceiveOrderListAcitivityView );
     }
 
     public void SearchOrderList(final String wxnm,final String orderid,final int pageindex,final int pagesize,final int uer_id){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIReceiveOrderListAcitivityView.SearchOrderDetails ( mReceiveOrderImpl.getOrderDetailsToOrderId ( wxnm,orderid,pageindex,pagesize,uer_id ) );
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.getOrderDetailsToOrderId ( wxnm,orderid,pageindex,pagesize,uer_id, mIReceiveOrderListAcitivityView );
     }
 
     public void UpadateAddress(final String Wxno,final String address,final String mobile,final String newWxno){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized ( this ){
-                    mIWalletSettingView.UpdateAddress ( mReceiveOrderImpl.UpdateAddres ( Wxno,address,mobile,newWxno));
-                }
-            }
-        }.start ();
+        mReceiveOrderImpl.UpdateAddres ( Wxno,address,mobile,newWxno, mIWalletSettingView );
     }
 
     public void getWorkerProgress(final String mobile ,final int state){
-        new Thread(new Runnable () {
-            @Override
-            public void run() {
-
-                synchronized (this){
-
-                    mISeeOrderFragmentView.setWorkerProgress ( progressModel.getWorkerProgress ( mobile,state ) );
-                }
-            }
-        }).start ();
+        progressModel.getWorkerProgress ( mobile,state, mISeeOrderFragmentView );
 
     }
 
     public void CommitSatisfaction(final String orderid,final int user_id,final int satisfacation,final String verify,final String wxNo){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized ( this ){
-                    mIServiceCommentView.CommtiSatSatisfaction ( mReceiveOrderImpl.CommitSatisfaction ( orderid,user_id,satisfacation,verify ,wxNo) );
-                }
-            }
-        }).start ();
+        mReceiveOrderImpl.CommitSatisfaction ( orderid,user_id,satisfacation,verify ,wxNo, mIServiceCommentView );
     }
 
     public void CommitSatisfaction2(final String orderid,final int user_id,final int satisfacation,final String wxNo){
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized ( this ){
-                    mIServiceCommentView.CommtiSatSatisfaction ( mReceiveOrderImpl.CommitSatisfaction2 ( orderid,user_id,satisfacation ,wxNo) );
-                }
-            }
-        }).start ();
+        mReceiveOrderImpl.CommitSatisfaction2 ( orderid,user_id,satisfacation ,wxNo, mIServiceCommentView );
     }
 
     public void getSubsidyMoney(final String wxNo,final String ordercode){
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                mIReceiveOrderDetailsView.SubsidyMoney ( mReceiveOrderImpl.getSubsidyMoney ( wxNo,ordercode ) );
-            }
-        }.start ();
+        mReceiveOrderImpl.getSubsidyMoney ( wxNo,ordercode, mIReceiveOrderDetailsView );
+    }
+
+    public void getNormalOrders(final String wxnum, final int pageindex, final int pagesize, final String where){
+        mReceiveOrderImpl.getNormalOrder ( wxnum,pageindex,pagesize,where, mINormalOrderView );
+    }
+
+    public void getTmallOrders(final String wxnum, final int pageindex, final int pagesize, final String where){
+        mReceiveOrderImpl.getTmallOrder ( wxnum,pageindex,pagesize,where, mITmallOrderView );
+    }
+
+    public void getCompensateOrders(final String wxnum, final int pageindex, final int pagesize){
+        mReceiveOrderImpl.getCompensateOrder ( wxnum,pageindex,pagesize, mICompensateOrderView );
+    }
+
+    public void getRejectReason(final String ordercode){
+        mReceiveOrderImpl.getRejectReason ( ordercode, mIReceiveOrderDetailsView );
     }
 }

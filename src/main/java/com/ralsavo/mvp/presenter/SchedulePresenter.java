@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.AllOrderImpl;
-import com.ralsavo.view.IScheduleView;
+import com.ralsavo.mvp.model.impl.AllOrderImpl;
+import com.ralsavo.mvp.view.IScheduleView;
 
 public class SchedulePresenter {
 
@@ -14,15 +14,6 @@ public class SchedulePresenter {
     }
 
     public void getScheduleList(final String mobile, final String state, final int pageIndex, final int pageSize) {
-        new Thread ( new Runnable () {
-            @Override
-            public void run() {
-
-                synchronized (this) {
-
-                    view.onSetSchedule ( model.getAllOrder ( mobile, state, pageIndex, pageSize ) );
-                }
-            }
-        } ).start ();
+        model.getAllOrder ( mobile, state, pageIndex, pageSize, view );
     }
 }

@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.ServiceImpl;
-import com.ralsavo.view.ServiceListView;
+import com.ralsavo.mvp.model.impl.ServiceImpl;
+import com.ralsavo.mvp.view.ServiceListView;
 
 public class ServicePresenter {
 
@@ -15,26 +15,6 @@ public class ServicePresenter {
 
     public void setServiceList(final String title) {
 
-        new Thread ( new Runnable () {
-            @Override
-            public void run() {
-
-                synchronized (this) {
-
-                    mServiceListView.setServiceList ( mServiceImpl.getServiceList( title) );
-                }
-            }
-        } ).start ();
-    }
-
-    public void refreshServiceList(final String title) {
-
-        new Thread ( new Runnable () {
-            @Override
-            public void run() {
-
-                mServiceListView.refreshServiceList ( mServiceImpl.getServiceList ( title) );
-            }
-        } ).start ();
+        mServiceImpl.getServiceList( title, mServiceListView );
     }
 }

@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.ServiceShowImpl;
-import com.ralsavo.view.ServiceShowView;
+import com.ralsavo.mvp.model.impl.ServiceShowImpl;
+import com.ralsavo.mvp.view.ServiceShowView;
 
 public class ServiceShowPersenter {
 

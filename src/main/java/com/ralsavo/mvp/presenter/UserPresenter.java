@@ -1,23 +1,26 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.IUserModel;
-import com.ralsavo.model.impl.UserModel;
-import com.ralsavo.view.IForgetPwdView;
-import com.ralsavo.view.ILoginView;
-import com.ralsavo.view.IPersonInformationView;
-import com.ralsavo.view.IRealNameView;
-import com.ralsavo.view.IRegisterView;
-import com.ralsavo.view.IResetPwdView;
-import com.ralsavo.view.IUpdateAddressView;
-import com.ralsavo.view.IUpdateInformationView;
-import com.ralsavo.view.IWorkerInfoView;
-import com.ralsavo.view.IWorkerRegisterView;
+import com.ralsavo.mvp.model.IUserModel;
+import com.ralsavo.mvp.model.IVersionModel;
+import com.ralsavo.mvp.model.impl.UserModel;
+import com.ralsavo.mvp.model.impl.VersionModelImpl;
+import com.ralsavo.mvp.view.IForgetPwdView;
+import com.ralsavo.mvp.view.ILoginView;
+import com.ralsavo.mvp.view.IPersonInformationView;
+import com.ralsavo.mvp.view.IRealNameView;
+import com.ralsavo.mvp.view.IRegisterView;
+import com.ralsavo.mvp.view.IResetPwdView;
+import com.ralsavo.mvp.view.IUpdateAddressView;
+import com.ralsavo.mvp.view.IUpdateInformationView;
+import com.ralsavo.mvp.view.IWorkerInfoView;
+import com.ralsavo.mvp.view.IWorkerRegisterView;
 
 /**
  * 用户相关的业务Presenter
  */
 public class UserPresenter {
     private IUserModel mUserModel;
+    private IVersionModel mVersionModel;
     private ILoginView mLoginView;
     private IRegisterView mRegisterView;
     private IPersonInformationView mPersonInformationView;
@@ -77,209 +80,86 @@ public class UserPresenter {
     public UserPresenter(IWorkerInfoView mIWorkerInfoView) {
         this.mIWorkerInfoView=mIWorkerInfoView;
         mUserModel=new UserModel();
+        mVersionModel=new VersionModelImpl();
     }
     //登录，login_ip为空时按服务商登录
     public void login(final String mobile, final String password, final String login_ip) {
-        synchronized (this) {
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    super.run();
-                    if (login_ip == null) {
-                        mLoginView.workerLogin(mUserModel.workerLogin(mobile, password));
-                    } else {
-                        mLoginView.login(mUserModel.login(mobile, password, login_ip));
-
-                    }
-                }
-            };
-
-            thread.start();
+        if (login_ip == null) {
+            mUserModel.workerLogin(mobile, password, mLoginView);
+        } else {
+            mUserModel.login(mobile, password, login_ip, mLoginView);
         }
     }
 
     //验证码
     public void getIdenficationCode(final String tel,final String wxNo) {
-        synchronized (this) {
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    super.run();
-                    if (mRegisterView != null) {
-                        mRegisterView.onGetCodeListener(mUserModel.getIdentificationCode(tel, "注册", wxNo));
-                    } else {
-                        mForgetPwdView.onGetCodeListener(mUserModel.getIdentificationCode(tel, "2", wxNo));
-                    }
-                }
-            };
-            thread.start();
+        if (mRegisterView != null) {
+            mUserModel.getCode_Register(tel, "注册", wxNo, mRegisterView);
+        } else {
+            mUserModel.getCode_ForgetPwd(tel, "2", wxNo, mForgetPwdView);
         }
 
     }
 
     //注册
     public void register(final String tel, final String code, final String pwd) {
-        synchronized (this) {
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    super.run();
-                    mRegisterView.onRegisterListener(mUserModel.register(tel, code, pwd));
-                }
-            };
-            thread.start();
-        }
+        mUserModel.register(tel, code, pwd, mRegisterView);
 
     }
 
     //获取用户信息
     public void getUser(final String mobile) {
-        synchronized (this) {
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    super.run();
-                    mPersonInformationView.onGetInfoListener(mUserModel.getUser(mobile));
-                }
-            };
-            thread.start();
-        }
+        mUserModel.getUser(mobile, mPersonInformationView);
     }
 
     //忘记密码
     public void forgetPwd(final String tel, final String code) {
-        synchronized (this) {
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    super.run();
-                    mForgetPwdView.onForgetPwdListener(mUserModel.forgetPwd(tel, code));
-                }
-            };
-
-            thread.start();
-        }
+        mUserModel.forgetPwd(tel, code, mForgetPwdView);
 
     }
 
     //重置密码
     public void resetPwd(final String mobile, final String pwd) {
-        synchronized (this) {
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    super.run();
-                    mResetPwdView.onResetPwdListener(mUserModel.editUser(mobile, null, pwd, null));
-                }
-            };
-
-            thread.start();
-        }
+        mUserModel.editUser(mobile, null, pwd, null, mResetPwdView);
     }
 
     //修改昵称
     public void updateUsername(final String mobile, final String username) {
-        synchronized (this) {
-            Thread thread = new Thread() {
-                @Override
-                public void run() {
-                    super.run();
-                    mUpdateInformationView.onUpdateInformationListener(mUserModel.editUser(mobile, username, null, null));
-                }
-            };
-
-            thread.start();
-        }
+        mUserModel.editUser(mobile, username, null, null, mUpdateInformationView);
     }
 
 
     public void getMsgNum(final String tel,final String str,final String wxNo) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIWorkerRegisterView.getMsgNum(mUserModel.getIdentificationCode(tel, str,wxNo));
-                }
-            }
-        }.start();
+        mUserModel.getCode_RegisterWorker(tel, str, wxNo, mIWorkerRegisterView);
     }
 
     //修改收货地址
     public void updateAddress(final String mobile, final String address) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this) {
-                    mUpdateAddressView.onUpdateAddress(mUserModel.editUser(mobile, null, null, address));
-                }
-            }
-        }).start();
+        mUserModel.editUser(mobile, null, null, address, mUpdateAddressView);
     }
 
     //  提交实名认证
     public void commitRealName(final String mobile, final String name, final int id, final String num,final String wxNo) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIRealNameView.RealNameProve(mUserModel.realname(mobile, name, id, num,wxNo));
-                }
-            }
-        }.start();
+        mUserModel.realname(mobile, name, id, num,wxNo, mIRealNameView);
     }
     //服务商信息
     public void UpdateUserInfo(final String wxNo) {
-        new Thread(){
-
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIWorkerInfoView.getWorkerInfo(mUserModel.UpdateUserInfo(wxNo));
-                }
-            }
-        }.start();
+        mUserModel.UpdateUserInfo(wxNo, mIWorkerInfoView);
     }
     public void UpdateUserInfo2(final String wxNo) {
-        new Thread(){
-
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIWorkerInfoView.getWorkerInfo(mUserModel.UpdateUserInfo2(wxNo));
-                }
-            }
-        }.start();
+        mUserModel.UpdateUserInfo2(wxNo, mIWorkerInfoView);
     }
     public void updateWorkerName(final String wxno, final String username) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this) {
-                    mUpdateInformationView.onUpdateWorkerNameListener(mUserModel.updateWorkerName(wxno, username));
-                }
-            }
-        }).start();
+        mUserModel.updateWorkerName(wxno, username, mUpdateInformationView);
     }
 
     public void updateWorkerPwd(final String wxno, final String pwd) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this) {
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            super.run();
-                            mResetPwdView.onResetWorkerPwdListener(mUserModel.UpadatePassword(wxno, pwd));
-                        }
-                    }.start();
-                }
-            }
-        }).start();
+        mUserModel.UpadatePassword(wxno, pwd, mResetPwdView);
 
+    }
+
+    //检测版本
+    public void getVersion() {
+        mVersionModel.getVersion(mIWorkerInfoView);
     }
 }

@@ -1,8 +1,8 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.ViewPgerImpl;
-import com.ralsavo.view.IFindFragmentView;
-import com.ralsavo.view.IIndexFragmentView;
+import com.ralsavo.mvp.model.impl.ViewPgerImpl;
+import com.ralsavo.mvp.view.IFindFragmentView;
+import com.ralsavo.mvp.view.IIndexFragmentView;
 
 public class ViewPagerPresenter {
     private ViewPgerImpl indexModel;
@@ -20,31 +20,13 @@ public class ViewPagerPresenter {
     }
 
     public void getViewPagerImag(final int type){
-        new Thread(){
-
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    IIndexFragmentView.setImageToViewPager(indexModel.getImageView(type));
-                }
-            }
-        }.start();
+        indexModel.getIndexViewPager(type, IIndexFragmentView);
 
     }
 
     //绑定viewPager
     public void setFindFragmentViewPager(final int type){
-        new Thread() {
-
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mFindFragmentView.setViewPager(indexModel.getImageView(type));
-                }
-            }
-        }.start();
+        indexModel.getFindViewPager(type, mFindFragmentView);
     }
 
 }

@@ -1,12 +1,12 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.IBalance;
-import com.ralsavo.model.IUserModel;
-import com.ralsavo.model.impl.BalanceImpl;
-import com.ralsavo.model.impl.InComeImpl;
-import com.ralsavo.model.impl.UserModel;
-import com.ralsavo.view.IAllIncomeView;
-import com.ralsavo.view.IWalletFragmentView;
+import com.ralsavo.mvp.model.IBalance;
+import com.ralsavo.mvp.model.IUserModel;
+import com.ralsavo.mvp.model.impl.BalanceImpl;
+import com.ralsavo.mvp.model.impl.InComeImpl;
+import com.ralsavo.mvp.model.impl.UserModel;
+import com.ralsavo.mvp.view.IAllIncomeView;
+import com.ralsavo.mvp.view.IWalletFragmentView;
 
 public class WalletPresenter {
     private IWalletFragmentView mIWalletFragmentView;
@@ -29,88 +29,35 @@ public class WalletPresenter {
 
     //获取今日收入
     public void getInComeToDay(final String wxnum) {
-        new Thread() {
-
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIWalletFragmentView.InComeToDayInfoToView(mInComeImpl.getInComeToDay(wxnum));
-                }
-            }
-        }.start();
+        mInComeImpl.getInComeToDay(wxnum, mIWalletFragmentView);
 
     }
 
     //获取所有累计收入
     public void getAllInComeInfo(final String wxnum) {
-        new Thread() {
-
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIWalletFragmentView.AllInComeInfoToView(mInComeImpl.getAllInCome(wxnum));
-                }
-            }
-        }.start();
+        mInComeImpl.getAllInCome(wxnum, mIWalletFragmentView);
 
     }
 
     //收支明细搜索
     public void getSearchAllInCome(final String wxnum, final String startime, final String stoptime,
                                    final int Pageindex, final int Pagesize) {
-        new Thread() {
-
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIAllIncomeView.setAllInComeInfo(mInComeImpl.getAllInComeToSearch(wxnum, startime, stoptime,
-                            Pageindex, Pagesize));
-                }
-            }
-        }.start();
+        mInComeImpl.getAllInComeToSearch(wxnum, startime, stoptime,
+                Pageindex, Pagesize, mIAllIncomeView);
     }
 
     //获取服务商信息
     public void getWorker2(final String wxNo) {
-        new Thread(){
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIWalletFragmentView.getWorkerInfo(model.UpdateUserInfo2(wxNo));
-                }
-            }
-        }.start();
+        model.UpdateUser(wxNo, mIWalletFragmentView);
     }
 
 
     //获取余额
     public void getBalance(final String wxNo){
-        new Thread(){
-
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIWalletFragmentView.Balance(iBalance.getBalance(wxNo));
-                }
-            }
-        }.start();
+        iBalance.getBalance_Wallet(wxNo, mIWalletFragmentView);
     }
     //获取日期
     public void getDates(){
-        new Thread(){
-
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIWalletFragmentView.getDates(iBalance.getDates());
-                }
-            }
-        }.start();
+        iBalance.getDates(mIWalletFragmentView);
     }
 }

@@ -1,7 +1,7 @@
-package com.ralsavo.presenter;
+package com.ralsavo.mvp.presenter;
 
-import com.ralsavo.model.impl.WorkerRegisterImpl;
-import com.ralsavo.view.IWorkerRegisterView;
+import com.ralsavo.mvp.model.impl.WorkerRegisterImpl;
+import com.ralsavo.mvp.view.IWorkerRegisterView;
 
 public class WorkerPresenter {
     private IWorkerRegisterView mIWorkerRegisterView;
@@ -14,29 +14,13 @@ public class WorkerPresenter {
 
     //商户类型
     public void getChoiceType() {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIWorkerRegisterView.ChoiceType(mWorkerRegisterImpl.getChoiceType());
-                }
-            }
-        }.start();
+        mWorkerRegisterImpl.getChoiceType(mIWorkerRegisterView);
 
     }
     public void CommitRegister(final String mobile, final String password, final String username, final String address,
                                final String subject, final String wxno,final int code,final String city,final int fatherid) {
-        new Thread() {
-            @Override
-            public void run() {
-                super.run();
-                synchronized (this) {
-                    mIWorkerRegisterView.Register(mWorkerRegisterImpl.CommitRegister(mobile, password, username,
-                            address, subject,wxno,code,city,fatherid));
-                }
-            }
-        }.start();
+        mWorkerRegisterImpl.CommitRegister(mobile, password, username,
+                address, subject,wxno,code,city,fatherid, mIWorkerRegisterView);
 
     }
 }

@@ -5,7 +5,7 @@ import com.ralsavo.entity.Success;
 
 import java.util.List;
 
-public interface AllOrderView {
+public interface AllOrderView extends IOrderView {
 
     /**
      * 显示所有订单的数据

@@ -1,4 +1,4 @@
-package com.ralsavo.view;
+package com.ralsavo.mvp.view;
 
 import com.ralsavo.entity.OrderResult;
 
@@ -6,5 +6,5 @@ import java.util.List;
 
 public interface IOrderView {
     void setAllOrderAdapter(List<OrderResult> obj);
-    void refreshOrderAdapter(List<OrderResult> obj);
+    void CallBackErr(Throwable throwable);
 }

@@ -1,4 +1,4 @@
-package com.ralsavo.view;
+package com.ralsavo.mvp.view;
 
 import com.ralsavo.entity.Success;
 

@@ -1,9 +1,7 @@
-package com.ralsavo.view;
+package com.ralsavo.mvp.view;
 
 import com.ralsavo.entity.Success;
 
 public interface WaitReceiveView extends IOrderView {
-    public void onAddOrder(Success success);
-
     public void onConfirmDeliver(Success success);
 }

@@ -251,7 +251,7 @@ public class CommitCompensate extends Activity implements View.OnClickListener,
             params.alpha = 0.3f;
             pw.setAnimationStyle(R.style.mypopwindow_anim_style);
             getWindow().setAttributes(params);
-            pw.showAtLocation(findViewById(R.id.commitcompensate_llayout), Gravity.CENTER, 0, 0);
+            pw.showAtLocation((View) findViewById(R.id.commitcompensate_llayout), Gravity.CENTER, 0, 0);
             pw.setFocusable(true);
             pw.update();
         } catch (Exception e) {
@@ -574,7 +574,7 @@ public class CommitCompensate extends Activity implements View.OnClickListener,
             params = getWindow().getAttributes();
             params.alpha = 0.3f;
             getWindow().setAttributes(params);
-            pw.showAtLocation(findViewById(R.id.commitcompensate_llayout), Gravity.CENTER, 0, 0);
+            pw.showAtLocation((View) findViewById(R.id.commitcompensate_llayout), Gravity.CENTER, 0, 0);
             pw.setFocusable(true);
             pw.update();
             CommitCompensateService ccs = new CommitCompensateService();

@@ -1,4 +1,4 @@
-package com.ralsavo.activity;
+package com.ralsavo.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -19,11 +19,11 @@ import android.widget.Toast;
 import com.ralsavo.app.MyApp;
 import com.ralsavo.entity.Success;
 import com.ralsavo.lgbb.R;
-import com.ralsavo.presenter.EditAddressPresenter;
+import com.ralsavo.mvp.presenter.EditAddressPresenter;
 import com.ralsavo.util.MobileVerify;
 import com.ralsavo.util.SystemStatusManager;
 import com.ralsavo.util.T;
-import com.ralsavo.view.EditAddressView;
+import com.ralsavo.mvp.view.EditAddressView;
 
 public class EditAddressActivity extends Activity implements OnClickListener,EditAddressView{
 	private static final int REQUEST_CODE_ADDRESS = 1;
@@ -155,7 +155,7 @@ public class EditAddressActivity extends Activity implements OnClickListener,Edi
 
 
 	@Override
-	public void edit_addressResult(Success success) {
+	public void addressResult(Success success) {
 		if(success != null){
 			try {
 				this.success = success;
@@ -181,4 +181,9 @@ public class EditAddressActivity extends Activity implements OnClickListener,Edi
 		
 	};
 
+
+	@Override
+	public void CallBackErr(Throwable throwable) {
+		MyApp.getInstance().stopProgressDialog();
+	}
 }

@@ -146,6 +146,7 @@ public class GuideActvitiy extends Activity implements OnPagerClick {
             if (bind != null) {
                 bind.unbind();
             }
+            unregisterReceiver(receiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -343,7 +343,7 @@ public class IdentifyCodeActivity extends Activity implements
 		params.alpha = 0.3f;
 		pw.setAnimationStyle(R.style.ActionSheetDialogStyle);
 		getWindow().setAttributes(params);
-		pw.showAtLocation(findViewById(R.id.identifycode_lin), Gravity.BOTTOM | Gravity.RIGHT,
+		pw.showAtLocation((View) findViewById(R.id.identifycode_lin), Gravity.BOTTOM | Gravity.RIGHT,
 				0, 0);
 		pw.setFocusable(true);
 		pw.update();
@@ -381,7 +381,7 @@ public class IdentifyCodeActivity extends Activity implements
 		params.alpha = 0.3f;
 		pw.setAnimationStyle(R.style.ActionSheetDialogStyle);
 		getWindow().setAttributes(params);
-		pw.showAtLocation(findViewById(R.id.identifycode_lin), Gravity.BOTTOM | Gravity.RIGHT,
+		pw.showAtLocation((View) findViewById(R.id.identifycode_lin), Gravity.BOTTOM | Gravity.RIGHT,
 				0, 0);
 		pw.setFocusable(true);
 		pw.update();

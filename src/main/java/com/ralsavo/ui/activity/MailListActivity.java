@@ -1,4 +1,4 @@
-package com.ralsavo.activity;
+package com.ralsavo.ui.activity;
 
 import android.app.Activity;
 import android.content.AsyncQueryHandler;

@@ -1,4 +1,4 @@
-package com.ralsavo.activity;
+package com.ralsavo.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralsavo.fragment.BaseFragment;
-import com.ralsavo.fragment.CartFragment;
-import com.ralsavo.fragment.FindFragment;
-import com.ralsavo.fragment.IndexFragment;
-import com.ralsavo.fragment.ServiceFragment;
+import com.ralsavo.ui.fragment.BaseFragment;
+import com.ralsavo.ui.fragment.CartFragment;
+import com.ralsavo.ui.fragment.FindFragment;
+import com.ralsavo.ui.fragment.IndexFragment;
+import com.ralsavo.ui.fragment.ServiceFragment;
 import com.ralsavo.lgbb.R;
 import com.ralsavo.util.NoTitle;
 

@@ -1,4 +1,4 @@
-package com.ralsavo.activity;
+package com.ralsavo.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,9 +24,9 @@ import com.ralsavo.entity.BBSResult;
 import com.ralsavo.entity.CommentReplyList;
 import com.ralsavo.glide.CropCircleTransformation;
 import com.ralsavo.lgbb.R;
-import com.ralsavo.presenter.PostPresenter;
+import com.ralsavo.mvp.presenter.PostPresenter;
 import com.ralsavo.util.NoTitle;
-import com.ralsavo.view.IPostDetailsView;
+import com.ralsavo.mvp.view.IPostDetailsView;
 import com.ralsavo.widget.CommentDialog;
 import com.ralsavo.widget.NoScrollListView;
 
@@ -210,8 +210,12 @@ IPostDetailsView,AdapterView.OnItemClickListener{
 	}
 
 	private void showDialog(String toUser) {
-		dialog = new CommentDialog(this, toUser);
-		dialog.setHandler(handler);
+		dialog = new CommentDialog(this, toUser, new CommentDialog.SendPostLisenter() {
+			@Override
+			public void sendPost(String str) {
+				handler.obtainMessage(0, str).sendToTarget();
+			}
+		});
 		Window window = dialog.getWindow();
 		window.setGravity(Gravity.BOTTOM);// dialog显示在底部
 		dialog.show();
@@ -220,5 +224,10 @@ IPostDetailsView,AdapterView.OnItemClickListener{
 		lp.width = android.view.WindowManager.LayoutParams.MATCH_PARENT;
 		lp.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT;
 		window.setAttributes(lp); // 设置生效
+	}
+
+	@Override
+	public void CallBackErr(Throwable throwable) {
+		MyApp.getInstance().stopProgressDialog();
 	}
 }

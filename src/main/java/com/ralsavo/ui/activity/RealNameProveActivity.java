@@ -150,7 +150,7 @@ public class RealNameProveActivity extends Activity implements IRealNameView{
             case R.id.realnameprove_seecase: //查看案例
                 CaseLayout caseLayout = new CaseLayout(RealNameProveActivity.this, popupWindowHandler);
                 pw = new PopupWindow(caseLayout, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                pw.showAtLocation(findViewById(R.id.realnameprove_llayout), Gravity.RIGHT | Gravity.BOTTOM, 0, 0);
+                pw.showAtLocation((View) findViewById(R.id.realnameprove_llayout), Gravity.RIGHT | Gravity.BOTTOM, 0, 0);
 
                 break;
             case R.id.realnameprove_commit: //确认按钮
@@ -187,7 +187,7 @@ public class RealNameProveActivity extends Activity implements IRealNameView{
                     params = getWindow().getAttributes();
                     params.alpha = 0.3f;
                     getWindow().setAttributes(params);
-                    pw.showAtLocation(findViewById(R.id.realnameprove_llayout), Gravity.CENTER, 0, 0);
+                    pw.showAtLocation((View) findViewById(R.id.realnameprove_llayout), Gravity.CENTER, 0, 0);
                     pw.setFocusable(true);
                     pw.update();
                     if (MyApp.isNetworkConnected(RealNameProveActivity.this)) {

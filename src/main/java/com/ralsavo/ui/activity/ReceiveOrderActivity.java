@@ -1,4 +1,4 @@
-package com.ralsavo.activity;
+package com.ralsavo.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,17 +21,17 @@ import com.alibaba.sdk.android.msf.plugin.MsfService;
 import com.ralsavo.app.MyApp;
 import com.ralsavo.entity.MsfResult;
 import com.ralsavo.entity.ReturnResult;
-import com.ralsavo.fragment.BaseFragment;
-import com.ralsavo.fragment.CultivateFragment;
-import com.ralsavo.fragment.ReceiveOrderFragment;
-import com.ralsavo.fragment.SeeOrderFragment;
-import com.ralsavo.fragment.WalletFragment;
+import com.ralsavo.ui.fragment.BaseFragment;
+import com.ralsavo.ui.fragment.CultivateFragment;
+import com.ralsavo.ui.fragment.ReceiveOrderFragment;
+import com.ralsavo.ui.fragment.SeeOrderFragment;
+import com.ralsavo.ui.fragment.WalletFragment;
 import com.ralsavo.lgbb.R;
-import com.ralsavo.presenter.ReceiveOrderPresenter;
+import com.ralsavo.mvp.presenter.ReceiveOrderPresenter;
 import com.ralsavo.service.CommitTmallOrder;
 import com.ralsavo.util.NoTitle;
 import com.ralsavo.util.T;
-import com.ralsavo.view.IReceiveOrderView;
+import com.ralsavo.mvp.view.IReceiveOrderView;
 
 public class ReceiveOrderActivity extends FragmentActivity implements
 View.OnClickListener, BaseFragment.OnHeadlineSelectedListener,IReceiveOrderView{
@@ -81,7 +81,7 @@ View.OnClickListener, BaseFragment.OnHeadlineSelectedListener,IReceiveOrderView{
 			}else{ //核销失败
 				if (MyApp.isNetworkConnected(this)) {
 					MyApp.getInstance().startProgressDialog(this);
-					mReceiveOrderPresenter.searchTmallOrder(MyApp.finishorder.
+					mReceiveOrderPresenter.searchTmallOrder2(MyApp.finishorder.
 							getOrderEntity().getProductcode(), MyApp.worker.getWechatid());
 				}
 			}
@@ -175,6 +175,11 @@ View.OnClickListener, BaseFragment.OnHeadlineSelectedListener,IReceiveOrderView{
 			Intent intent;
 			switch(type){
 			case 0:
+				if (bundle.getString("state") == null) { //已完成
+					startActivity(new Intent(this,FinisOrderActivity.class));
+					break;
+				}
+			case 1:
 				intent= new Intent(this,ReceiveOrderListActivity.class);
 				bundle.putInt("ordercode", -1);
 				intent.putExtras(bundle);
@@ -238,4 +243,9 @@ View.OnClickListener, BaseFragment.OnHeadlineSelectedListener,IReceiveOrderView{
 			}
 		}
 	};
+
+	@Override
+	public void CallBackErr(Throwable throwable) {
+		MyApp.getInstance().stopProgressDialog();
+	}
 }

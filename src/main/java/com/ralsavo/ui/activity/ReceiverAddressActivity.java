@@ -90,7 +90,7 @@ public class ReceiverAddressActivity extends Activity implements IReceiveAddress
 		switch (v.getId()) {
 		// 添加收货地址
 		case R.id.re_add_address:
-			Intent intent = new Intent(ReceiverAddressActivity.this, AddAddressActivity.class);
+			Intent intent = new Intent(ReceiverAddressActivity.this, EditAddressActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.back:

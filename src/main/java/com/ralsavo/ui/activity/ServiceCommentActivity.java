@@ -1,4 +1,4 @@
-package com.ralsavo.activity;
+package com.ralsavo.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -27,9 +27,11 @@ import android.widget.Toast;
 import com.ralsavo.adapter.ServiceCommentAdapter;
 import com.ralsavo.app.MyApp;
 import com.ralsavo.entity.ResultMsg;
+import com.ralsavo.entity.Success;
+import com.ralsavo.util.Constant;
 import com.ralsavo.entity.ReturnResult;
 import com.ralsavo.lgbb.R;
-import com.ralsavo.presenter.ReceiveOrderPresenter;
+import com.ralsavo.mvp.presenter.ReceiveOrderPresenter;
 import com.ralsavo.service.TimelySatisfaction;
 import com.ralsavo.util.NoTitle;
 import com.ralsavo.util.NowDate;
@@ -37,7 +39,7 @@ import com.ralsavo.util.PictureUtil;
 import com.ralsavo.util.RandomBirth;
 import com.ralsavo.util.T;
 import com.ralsavo.util.getpic.CommonUtil;
-import com.ralsavo.view.IServiceCommentView;
+import com.ralsavo.mvp.view.IServiceCommentView;
 import com.ralsavo.widget.ActionSheetDialog;
 import com.ralsavo.widget.ActionSheetDialog.SheetItemColor;
 import com.ralsavo.widget.AlertDialog;
@@ -431,7 +433,7 @@ public class ServiceCommentActivity extends Activity implements View.OnClickList
         params = getWindow().getAttributes();
         params.alpha = 0.3f;
         getWindow().setAttributes(params);
-        pw.showAtLocation(findViewById(R.id.servicecomment_llayout), Gravity.CENTER, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.servicecomment_llayout), Gravity.CENTER, 0, 0);
         pw.setFocusable(true);
         pw.update();
         // 只启动第一张,其余在上传成功后依次上传
@@ -449,7 +451,7 @@ public class ServiceCommentActivity extends Activity implements View.OnClickList
             AsyncHttpClient sy = new AsyncHttpClient();
             sy.setTimeout(60000);
             StringBuffer urlStr = new StringBuffer();
-            urlStr.append("http://203.0.113.10:83/" + UPLOADPHOTO + "?token=" + MyApp.token + "&TYPE=4&userid=" + MyApp.worker.getId());
+            urlStr.append(Constant.url("http://203.0.113.10:83/") + UPLOADPHOTO + "?token=" + MyApp.token + "&TYPE=4&userid=" + MyApp.worker.getId());
             sy.post(urlStr.toString(), paramss, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -572,4 +574,13 @@ public class ServiceCommentActivity extends Activity implements View.OnClickList
         }
     };
 
+
+	@Override
+	public void CallBackErr(Throwable throwable) {
+		MyApp.getInstance().stopProgressDialog();
+	}
+
+    @Override
+    public void UploadPhotoResult(Success rs) {
+    }
 }

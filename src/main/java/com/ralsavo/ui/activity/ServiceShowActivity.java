@@ -1,4 +1,4 @@
-package com.ralsavo.activity;
+package com.ralsavo.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,9 +14,9 @@ import com.ralsavo.adapter.ServiceShowAdapter;
 import com.ralsavo.app.MyApp;
 import com.ralsavo.entity.ServiceShowBean;
 import com.ralsavo.lgbb.R;
-import com.ralsavo.presenter.ServiceShowPersenter;
+import com.ralsavo.mvp.presenter.ServiceShowPersenter;
 import com.ralsavo.util.NoTitle;
-import com.ralsavo.view.ServiceShowView;
+import com.ralsavo.mvp.view.ServiceShowView;
 import com.ralsavo.widget.NoScrollListView;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.ralsavo.activity;
+package com.ralsavo.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -33,16 +33,17 @@ import com.ralsavo.entity.Jifen;
 import com.ralsavo.entity.Order;
 import com.ralsavo.entity.ReceiverAddress;
 import com.ralsavo.entity.Success;
+import com.ralsavo.util.Constant;
 import com.ralsavo.lgbb.R;
-import com.ralsavo.presenter.AllOrderPresenter;
-import com.ralsavo.presenter.ICouponCodePresenter;
-import com.ralsavo.presenter.IUserAddressPresenter;
+import com.ralsavo.mvp.presenter.AllOrderPresenter;
+import com.ralsavo.mvp.presenter.ICouponCodePresenter;
+import com.ralsavo.mvp.presenter.IUserAddressPresenter;
 import com.ralsavo.service.OrderService;
 import com.ralsavo.util.DateUtil;
 import com.ralsavo.util.SystemStatusManager;
 import com.ralsavo.util.T;
-import com.ralsavo.view.ICouponCodeView;
-import com.ralsavo.view.IUserAddressView;
+import com.ralsavo.mvp.view.ICouponCodeView;
+import com.ralsavo.mvp.view.IUserAddressView;
 import com.ralsavo.widget.ActionSheetDialog;
 import com.ralsavo.widget.CircleImageView;
 import com.ralsavo.widget.NoScrollListView;
@@ -67,7 +68,7 @@ public class SettlementActivity extends Activity implements IUserAddressView,ICo
     private LinearLayout settlement_back;  //返回的布局
     private NoScrollListView settlementListView;
     private SettlementAdapter settlementAdapter;
-    public static final String URL = "http://203.0.113.10:86/Charges.aspx";
+    public static final String URL = Constant.url("http://203.0.113.10:86/Charges.aspx");
     private RelativeLayout receivingAddress;  //收货地址的布局
     private RelativeLayout discount;  //优惠卷的布局
     private ReceiverAddress result;
@@ -406,7 +407,6 @@ public class SettlementActivity extends Activity implements IUserAddressView,ICo
         }
     }
     /***优惠券请求后成功失败的接口回调 **/
-    @Override
     public void couponCodeResult(Coupon result) {
 
     }
@@ -616,10 +616,10 @@ public class SettlementActivity extends Activity implements IUserAddressView,ICo
         if (MyApp.orderslist != null && MyApp.orderslist.size() > 0) {
             order = MyApp.orderslist.get(0);
         }
-        if (result.getUserName() != null) {
+        if (result.getUsername() != null) {
 
 
-            user_name.setText(result.getUserName());
+            user_name.setText(result.getUsername());
             user_phone.setText(result.getTelephone());
             user_address.setText(result.getCitys() + result.getDetailsAddress());
             null_address.setVisibility(View.GONE);
@@ -679,4 +679,9 @@ protected void onDestroy() {
     MyApp.addAddressid = 0;
     unregisterReceiver(receiver);
 }
+
+	@Override
+	public void CallBackErr(Throwable throwable) {
+		MyApp.getInstance().stopProgressDialog();
+	}
 }

@@ -173,7 +173,7 @@ public class TakeMoneyActivity extends Activity implements  TakeMoneyView,Passwo
                                 params.alpha = 0.3f;
                                 pw.setAnimationStyle(R.style.ActionSheetDialogStyle);
                                 getWindow().setAttributes(params);
-                                pw.showAtLocation(findViewById(R.id.takemoney_llayout),
+                                pw.showAtLocation((View) findViewById(R.id.takemoney_llayout),
                                         Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
                                 pw.setFocusable(true);//显示的界面获取焦点，阻止activity中的其他事件发生。
                                 pw.update();
@@ -207,7 +207,7 @@ public class TakeMoneyActivity extends Activity implements  TakeMoneyView,Passwo
                 params.alpha = 0.3f;
                 pw.setAnimationStyle(R.style.ActionSheetDialogStyle);
                 getWindow().setAttributes(params);
-                pw.showAtLocation(findViewById(R.id.takemoney_llayout),
+                pw.showAtLocation((View) findViewById(R.id.takemoney_llayout),
                         Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
                 pw.setFocusable(true);//显示的界面获取焦点，阻止activity中的其他事件发生。
                 pw.update();

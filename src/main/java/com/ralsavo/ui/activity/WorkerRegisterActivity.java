@@ -499,7 +499,7 @@ public class WorkerRegisterActivity extends Activity implements IWorkerRegisterV
         params.alpha = 0.3f;// 设置透明度
         pw.setAnimationStyle(R.style.mypopwindow_anim_style);
         getWindow().setAttributes(params);
-        pw.showAtLocation(findViewById(R.id.workerregister_llayout), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.workerregister_llayout), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
         // 使其聚集
         pw.setFocusable(true);
         pw.update();

@@ -296,7 +296,7 @@ public class WalletFragment extends BaseFragment implements IWalletFragmentView,
         params.alpha = 0.3f;
         pw.setAnimationStyle(R.style.ActionSheetDialogStyle);
         activity.getWindow().setAttributes(params);
-        pw.showAtLocation(view.findViewById(R.id.wallet_llayout), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+        pw.showAtLocation((View) view.findViewById(R.id.wallet_llayout), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
         pw.setFocusable(true);
         pw.update();
     }
@@ -327,7 +327,7 @@ public class WalletFragment extends BaseFragment implements IWalletFragmentView,
         params.alpha = 0.3f;
         pw.setAnimationStyle(R.style.ActionSheetDialogStyle);
         activity.getWindow().setAttributes(params);
-        pw.showAtLocation(view.findViewById(R.id.wallet_llayout), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+        pw.showAtLocation((View) view.findViewById(R.id.wallet_llayout), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
         pw.setFocusable(true);
         pw.update();
     }

@@ -1,44 +1,39 @@
-package com.ralsavo.model.impl;
+package com.ralsavo.mvp.model.impl;
 
-import android.util.Log;
-
-import com.alibaba.fastjson.JSON;
+import com.ralsavo.app.MyApp;
 import com.ralsavo.entity.AboutUs;
-import com.ralsavo.model.IAboutUsModel;
-import com.ralsavo.util.RemotingService;
+import com.ralsavo.mvp.model.IAboutUsModel;
+import com.ralsavo.mvp.view.IAboutUsView;
+import com.ralsavo.network.NetWork;
+import com.ralsavo.network.api.Get;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.HashMap;
-import java.util.Map;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class AboutUsModel implements IAboutUsModel {
-	private static final String METHOD="/CollegeType/Aboutus";
-	
+
 	@Override
-	public AboutUs getAboutUs() {
-		AboutUs aboutUs=new AboutUs();
-		InputStream is=null;
-		try{
-			Map<String,Object>map=new HashMap<String,Object>();
-			is=RemotingService.getInput(METHOD, map);
-			String backStr=RemotingService.getJson(is);
-			Log.i("yj", "关于我们json:"+backStr);
-			aboutUs=JSON.parseObject(backStr,AboutUs.class);
-		}catch(Exception e){
-			Log.i("yj", "error");
-			aboutUs=null;
-			e.printStackTrace();
-		}finally{
-			if(is!=null){
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
-		return aboutUs;
+	public void getAboutUs(final IAboutUsView iAboutUsView) {
+		NetWork.getNetWork("http://203.0.113.10:83/").create(Get.class).AboutUs(MyApp.token)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<AboutUs>() {
+					@Override
+					public void onCompleted() {
+
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						iAboutUsView.CallBackErr(e);
+					}
+
+					@Override
+					public void onNext(AboutUs aboutUs) {
+						iAboutUsView.setAboutUs(aboutUs);
+					}
+				});
 	}
 
 }

@@ -9,8 +9,10 @@ import com.ralsavo.mvp.model.IGetAllOrderModel;
 import com.ralsavo.mvp.view.AllOrderView;
 import com.ralsavo.mvp.view.ICommentView;
 import com.ralsavo.mvp.view.ICouponCodeView;
+import com.ralsavo.mvp.view.IOrderView;
 import com.ralsavo.mvp.view.IPersonInformationView;
 import com.ralsavo.mvp.view.IScheduleView;
+import com.ralsavo.mvp.view.IUserAddressView;
 import com.ralsavo.mvp.view.WaitCommentView;
 import com.ralsavo.mvp.view.WaitDeliverView;
 import com.ralsavo.mvp.view.WaitPayView;
@@ -453,6 +455,107 @@ public class AllOrderImpl implements IGetAllOrderModel {
                     @Override
                     public void onNext(List<OrderCount> orderCounts) {
                         personInformationView.onGetRedPoint(orderCounts);
+                    }
+                });
+    }
+
+    @Override
+    public void getAllOrder(String mobile, String state, int pageIndex, int pageSize, final IOrderView mOrderView) {
+        NetWork.getNetWork("http://203.0.113.1:83/")
+                .create(Get.class)
+                .UserOrders(MyApp.token,mobile,state,pageIndex,pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<OrderResult>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mOrderView.CallBackErr(e);
+                    }
+
+                    @Override
+                    public void onNext(List<OrderResult> allOrder) {
+                        mOrderView.setAllOrderAdapter(allOrder);
+                    }
+                });
+    }
+
+    @Override
+    public void setOrder(int state, int orderid, final IUserAddressView userAddressView) {
+        NetWork.getNetWork("http://203.0.113.1:83/")
+                .create(Get.class)
+                .SetOrders(MyApp.token,state,orderid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Success>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        userAddressView.CallBackErr(e);
+                    }
+
+                    @Override
+                    public void onNext(Success success) {
+                        userAddressView.onAlreadyPay(success);
+                    }
+                });
+    }
+
+    @Override
+    public void add_service(int orderid, String serviceitem, int nums, String productname, double setupprice, String address, String cityname,
+                            String mobile, String name, String coordinates, double omoney, int userid, String remake, final IUserAddressView userAddressView) {
+        NetWork.getNetWork("http://203.0.113.1:83/")
+                .create(Get.class)
+                .addService(MyApp.token,orderid,name,mobile,cityname,address,coordinates,omoney,serviceitem,nums,productname,setupprice,userid,remake)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Success>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        userAddressView.CallBackErr(e);
+                    }
+
+                    @Override
+                    public void onNext(Success success) {
+                        userAddressView.onAddServcie(success);
+                    }
+                });
+    }
+
+    @Override
+    public void orderPayment(int orderid, double payment_fee, int payment_id, int type, final ICouponCodeView iCouponCodeView) {
+        NetWork.getNetWork("http://203.0.113.1:83/")
+                .create(Get.class)
+                .OrderPayMent(MyApp.token,orderid,payment_fee,payment_id,type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Success>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        iCouponCodeView.CallBackErr(e);
+                    }
+
+                    @Override
+                    public void onNext(Success success) {
+                        iCouponCodeView.onOrderPayment(success);
                     }
                 });
     }

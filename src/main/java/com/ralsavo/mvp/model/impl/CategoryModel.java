@@ -1,46 +1,39 @@
-package com.ralsavo.model.impl;
+package com.ralsavo.mvp.model.impl;
 
-import android.util.Log;
-
-import com.alibaba.fastjson.JSON;
+import com.ralsavo.app.MyApp;
 import com.ralsavo.entity.Category;
-import com.ralsavo.model.ICategoryModel;
-import com.ralsavo.util.RemotingService;
+import com.ralsavo.mvp.model.ICategoryModel;
+import com.ralsavo.mvp.view.IFindFragmentView;
+import com.ralsavo.network.NetWork;
+import com.ralsavo.network.api.Get;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CategoryModel implements ICategoryModel {
-    private final static String METHOD="/Article_Category/FindPTitleGetCategoryList";
     @Override
-    public List<Category> getCategoryList() {
-        List<Category> list=new ArrayList<Category>();
-        InputStream inputStream=null;
-        try {
-            Map<String,Object> map=new HashMap<String,Object>();
-            map.put("title",URLEncoder.encode("产品中心","UTF-8"));
-            inputStream= RemotingService.getInput(METHOD,map);
-            String json=RemotingService.getJson(inputStream);
-            Log.i("yj","查询分类json:"+json);
-            list= JSON.parseArray(json,Category.class);
-        }catch (Exception e){
-            Log.i("yj","error");
-            list=null;
-            e.printStackTrace();
-        }finally {
-            if(inputStream!=null){
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-        return list;
+    public void getCategoryList(final IFindFragmentView iFindFragmentView) {
+        NetWork.getNetWork("http://203.0.113.10:83/").create(Get.class).geServiceList(MyApp.token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<Category>>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        iFindFragmentView.CallBackErr(e);
+                    }
+
+                    @Override
+                    public void onNext(List<Category> list) {
+                        iFindFragmentView.setCategoryGrid(list);
+                    }
+                });
     }
 }

@@ -1,10 +1,10 @@
-package com.ralsavo.model.impl;
+package com.ralsavo.mvp.model.impl;
 
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.ralsavo.entity.College;
-import com.ralsavo.model.ICollegeModel;
+import com.ralsavo.mvp.model.ICollegeModel;
 import com.ralsavo.util.RemotingService;
 
 import java.io.IOException;

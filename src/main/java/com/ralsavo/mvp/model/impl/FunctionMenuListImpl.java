@@ -1,7 +1,7 @@
-package com.ralsavo.model.impl;
+package com.ralsavo.mvp.model.impl;
 
 import com.ralsavo.entity.FunctionMenuListBean;
-import com.ralsavo.model.FunctionMenuShowModel;
+import com.ralsavo.mvp.model.FunctionMenuShowModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
-package com.ralsavo.model.impl;
+package com.ralsavo.mvp.model.impl;
 
 import com.ralsavo.entity.ServiceShowBean;
-import com.ralsavo.model.IServiceShowModel;
+import com.ralsavo.mvp.model.IServiceShowModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
-package com.ralsavo.model.impl;
+package com.ralsavo.mvp.model.impl;
 
-import com.ralsavo.model.ISettlement;
+import com.ralsavo.mvp.model.ISettlement;
 
 public class SettlementImpl implements ISettlement {
 

@@ -32,6 +32,7 @@ public class UserAddressImpl implements IUserAddress {
 
                     @Override
                     public void onNext(ReceiverAddress receiverAddress) {
+                        if (receiverAddress != null) MyApp.addressid = receiverAddress.getId();//传输收货地址id
                         iUserAddressView.userAddressResult(receiverAddress);
                     }
                 });

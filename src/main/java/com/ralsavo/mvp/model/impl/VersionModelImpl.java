@@ -1,49 +1,67 @@
-package com.ralsavo.model.impl;
+package com.ralsavo.mvp.model.impl;
 
-import android.util.Log;
-
-import com.alibaba.fastjson.JSON;
+import com.ralsavo.app.MyApp;
 import com.ralsavo.entity.Version;
-import com.ralsavo.model.IVersionModel;
-import com.ralsavo.util.RemotingService;
+import com.ralsavo.mvp.model.IVersionModel;
+import com.ralsavo.mvp.view.IWorkerInfoView;
+import com.ralsavo.mvp.view.MainIndexView;
+import com.ralsavo.network.NetWork;
+import com.ralsavo.network.api.Get;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.HashMap;
-import java.util.Map;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class VersionModelImpl implements IVersionModel {
-	private static final String METHOD = "/test/apk";
 	
 	public VersionModelImpl(){
 		
 	}
 	
 	@Override
-	public Version getVersion() {
-		Version version = new Version();
-		InputStream in = null;
-		try {
-			Map<String, Object> params = new HashMap<String, Object>();
-			
-			in = RemotingService.getInput(METHOD, params);
-			String json = RemotingService.getJson(in);
-			Log.i("yj", "获取版本json:" +json);
-			version = JSON.parseObject(json, Version.class);
-		} catch (Exception e) {
-			Log.i("yj", "error");
-			version = null;
-			e.printStackTrace();
-		}finally {
-			if(in != null){
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
-		return version;
+	public void getVersion(final IWorkerInfoView iWorkerInfoView) {
+		NetWork.getNetWork("http://203.0.113.10:83/").create(Get.class).getVersion(MyApp.token)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<Version>() {
+					@Override
+					public void onCompleted() {
+
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						iWorkerInfoView.CallBackErr(e);
+					}
+
+					@Override
+					public void onNext(Version version) {
+						iWorkerInfoView.Version(version);
+					}
+				});
+	}
+
+	@Override
+	public void getVersion_MainView(final MainIndexView mainIndexView) {
+		NetWork.getNetWork("http://203.0.113.10:83/").create(Get.class).getVersion(MyApp.token)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<Version>() {
+					@Override
+					public void onCompleted() {
+
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						mainIndexView.CallBackErr(e);
+					}
+
+					@Override
+					public void onNext(Version version) {
+						mainIndexView.checkVersion(version);
+					}
+				});
 	}
 
 }

@@ -1,14 +1,14 @@
-package com.ralsavo.model.impl;
+package com.ralsavo.mvp.model.impl;
 
-import android.util.Log;
-
-import com.alibaba.fastjson.JSON;
 import com.ralsavo.entity.Wuliu;
-import com.ralsavo.model.IWuliuModel;
-import com.ralsavo.util.RemotingService;
+import com.ralsavo.mvp.model.IWuliuModel;
+import com.ralsavo.mvp.view.IOrderStateDetailsView;
+import com.ralsavo.network.NetWork;
+import com.ralsavo.network.api.Get;
 
-import java.io.IOException;
-import java.io.InputStream;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class WuliuModel implements IWuliuModel {
 
@@ -17,28 +17,27 @@ public class WuliuModel implements IWuliuModel {
 	}
 
 	@Override
-	public Wuliu getWuliu(String com, String nu) {
-		Wuliu wuliu = new Wuliu();
-		InputStream in = null;
-		try {
-			in = RemotingService.getWuliuInput(com, nu);
-			String json = RemotingService.getJson(in);
-			Log.i("yj", "获取物流信息json:" + json);
-			wuliu = JSON.parseObject(json, Wuliu.class);
-		} catch (Exception e) {
-			Log.i("yj", "error");
-			wuliu = null;
-			e.printStackTrace();
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
-		return wuliu;
+	public void getWuliu(String com, String nu, final IOrderStateDetailsView iOrderStateDetailsView) {
+		NetWork.getNetWork("http://api.kuaidi100.com/").create(Get.class)
+				.Wuliu("YOUR_KUAIDI100_KEY", com, nu, 0, 1, "asc")
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<Wuliu>() {
+					@Override
+					public void onCompleted() {
+
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						iOrderStateDetailsView.CallBackErr(e);
+					}
+
+					@Override
+					public void onNext(Wuliu wuliu) {
+						iOrderStateDetailsView.setWuliuInfo(wuliu);
+					}
+				});
 	}
 
 }

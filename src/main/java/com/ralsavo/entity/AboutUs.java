@@ -1,0 +1,14 @@
+package com.ralsavo.entity;
+
+/**
+ * 关于我们 (CollegeType/Aboutus)
+ */
+public class AboutUs {
+    private String title;
+    private String content;
+
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getContent() { return content; }
+    public void setContent(String content) { this.content = content; }
+}

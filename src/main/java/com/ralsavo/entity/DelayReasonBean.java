@@ -1,0 +1,14 @@
+package com.ralsavo.entity;
+
+/**
+ * 延时原因
+ */
+public class DelayReasonBean {
+    private int id;
+    private String name;
+
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+}

@@ -1,0 +1,45 @@
+package com.ralsavo.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/*
+ * Glide圆形图片：居中裁剪为正方形后画成圆
+ */
+public class CropCircleTransformation extends BitmapTransformation {
+
+	public CropCircleTransformation(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+		int size = Math.min(source.getWidth(), source.getHeight());
+		Bitmap bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888);
+		if (bitmap == null) {
+			bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		}
+		BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+		Matrix matrix = new Matrix();
+		matrix.setTranslate(-(source.getWidth() - size) / 2f, -(source.getHeight() - size) / 2f);
+		shader.setLocalMatrix(matrix);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setShader(shader);
+		float r = size / 2f;
+		new Canvas(bitmap).drawCircle(r, r, r, paint);
+		return bitmap;
+	}
+
+	@Override
+	public String getId() {
+		return "com.ralsavo.glide.CropCircleTransformation";
+	}
+}

@@ -1,0 +1,190 @@
+package com.ralsavo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralsavo.stub.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper that plays Android's part around the app under Robolectric: it starts the activities and services
+ * that the app starts, hands results back to the activity that asked for them, lets time pass on the main looper
+ * while the app's background threads talk to the stand-in server, and prints the screen.
+ */
+public class Device {
+
+    static {
+        StubServer.start();
+    }
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
+    private final List<Object> services = new ArrayList<>();
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the launcher activity, as the home screen does. */
+    public Activity launch() {
+        return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(c);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets the program run for the given real time, in small steps. */
+    public void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            step();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs until the condition holds; fails after the time-out. */
+    public void until(BooleanSupplier cond, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; screen:\n" + screen());
+            step();
+        }
+    }
+
+    /** Runs until the top activity is of the given class. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T until(Class<T> cls, long timeoutMillis) {
+        until(() -> cls.isInstance(top()), timeoutMillis);
+        return (T) top();
+    }
+
+    private void step() {
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ShadowLooper.idleMainLooper();
+        Application app = app();
+        Intent s;
+        while ((s = shadowOf(app).getNextStartedService()) != null) startService(s);
+        ShadowActivity.IntentForResult r;
+        while ((r = shadowOf(app).getNextStartedActivityForResult()) != null) requestCodes.put(r.intent, r.requestCode);
+        Intent a;
+        while ((a = shadowOf(app).getNextStartedActivity()) != null) {
+            Integer code = requestCodes.remove(a);
+            start(a);
+            if (code != null) pending.put(top(), code);
+        }
+        while (!stack.isEmpty() && top().isFinishing()) finishTop();
+    }
+
+    private final Map<Activity, Integer> pending = new IdentityHashMap<>();
+
+    private void finishTop() {
+        ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+        Activity child = c.get();
+        c.pause().stop().destroy();
+        Integer code = pending.remove(child);
+        if (stack.isEmpty()) return;
+        ActivityController<? extends Activity> parent = stack.get(stack.size() - 1);
+        if (code != null) {
+            ShadowActivity sc = shadowOf(child);
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, parent.get(), "onActivityResult",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, code),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, sc.getResultCode()),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, sc.getResultIntent()));
+        }
+        parent.restart().resume();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            services.add(Robolectric.buildService(cls, intent).create().startCommand(0, services.size() + 1));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Clicks the view with the given id on the top activity. */
+    public void click(int id) {
+        View v = top().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + id + " on\n" + screen());
+        v.performClick();
+        step();
+    }
+
+    public void type(int id, String text) {
+        ((EditText) top().findViewById(id)).setText(text);
+    }
+
+    public String text(int id) {
+        return ((TextView) top().findViewById(id)).getText().toString();
+    }
+
+    /** The top activity's view tree, visible views only, with ids and texts. */
+    public String screen() {
+        Activity a = top();
+        if (a == null) return "(no activity)";
+        StringBuilder b = new StringBuilder(a.getClass().getName()).append('\n');
+        dump(a.getWindow().getDecorView(), 1, b);
+        return b.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        for (int i = 0; i < depth; i++) b.append("  ");
+        b.append(v.getClass().getSimpleName());
+        if (v.getId() > 0) {
+            try {
+                b.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                // an id without a resource name
+            }
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) b.append(" text=\"").append(t).append('"');
+        }
+        b.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, b);
+        }
+    }
+}
