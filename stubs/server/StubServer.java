@@ -17,7 +17,6 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
@@ -26,7 +25,6 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,7 +86,11 @@ public class StubServer {
         routes();
         http.createContext("/", this::handle);
         http.setExecutor(pool);
-        http.start();
+        try {
+            pool.submit(http::start).get(); // started from a daemon thread, its dispatcher is a daemon too
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         pool.execute(() -> {
             while (true) try {
                 Socket c = front.accept();

@@ -365,7 +365,7 @@ final class Worker {
         s.on("appapis/updatebankcard", q -> {
             JSONObject w = byWx(s, q);
             if (w == null) return rr(1, "用户不存在", null);
-            boolean ok = eq(w.get("bankno"), q.s("bankno")) && eq(w.get("bankuser"), q.s("aname")) && q.s("card").equalsIgnoreCase(w.getString("cardid"))
+            boolean ok = !q.s("card").isEmpty() && eq(w.get("bankno"), q.s("bankno")) && eq(w.get("bankuser"), q.s("aname")) && q.s("card").equalsIgnoreCase(w.getString("cardid"))
                     && (q.s("mobile").equals(w.getString("mobile")));
             return rr(ok ? 0 : 1, ok ? "信息验证成功" : "信息与绑定的银行卡不符", ok ? json(s, w) : null);
         });
