@@ -141,6 +141,14 @@ public class Device {
         }
     }
 
+    /** Closes every screen, as the back button would. */
+    public void finishAll() {
+        while (!stack.isEmpty()) {
+            top().finish();
+            finishTop();
+        }
+    }
+
     /** Clicks the view with the given id on the top activity. */
     public void click(int id) {
         View v = top().findViewById(id);

@@ -8,13 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.ralsavo.Accounts;
 import com.ralsavo.Device;
 import com.ralsavo.app.MyApp;
 import com.ralsavo.lgbb.R;
-import com.ralsavo.stub.StubServer;
 import com.ralsavo.ui.activity.LoginActivity;
-import com.ralsavo.ui.activity.RegisterActivity;
-import com.ralsavo.ui.activity.RegisterSuccessActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,18 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 public class CustomerAccountTest {
 
     private final Device device = new Device();
-    private final StubServer server = StubServer.start();
-
-    private void register(String mobile, String password) {
-        device.start(new Intent(device.app(), RegisterActivity.class));
-        device.type(R.id.register_edit_tel, mobile);
-        device.click(R.id.register_btn_getid);
-        device.until(() -> server.lastSms(mobile) != null, 10000);
-        device.type(R.id.register_edit_id, server.lastSms(mobile));
-        device.type(R.id.register_edit_pwd, password);
-        device.type(R.id.register_edit_pwd_again, password);
-        device.click(R.id.register_btn_confirm);
-    }
 
     private Activity login(String mobile, String password) {
         Activity login = device.start(new Intent(device.app(), LoginActivity.class));
@@ -51,8 +37,7 @@ public class CustomerAccountTest {
 
     @Test
     public void registersWithTheSmsCodeThenLogsIn() {
-        register("13800000001", "secret1");
-        device.until(RegisterSuccessActivity.class, 10000);
+        new Accounts(device).register("13800000001", "secret1");
 
         Activity wrong = login("13800000001", "wrong-one");
         assertFalse(wrong.isFinishing());
