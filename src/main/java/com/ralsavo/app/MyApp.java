@@ -84,6 +84,7 @@ public class MyApp extends Application {
         username = mSharedPreferences.getString("username", "");
         address = mSharedPreferences.getString("address", "");
         workerJson = mSharedPreferences.getString("workerJson", "");
+        worker = null;
         if (!TextUtils.isEmpty(workerJson)) {
             try {
                 worker = JSON.parseObject(workerJson, Worker.class);

@@ -20,7 +20,7 @@ public class RemotingService {
         InputStream input = null;
         try {
             StringBuffer urlStr = new StringBuffer();
-            urlStr.append("http://203.0.113.10:83/" + method+"?token="+MyApp.token);
+            urlStr.append(Constant.url("http://203.0.113.10:83/") + method+"?token="+MyApp.token);
             for (String key : params.keySet()) {
                 urlStr.append("&" + key + "=" + params.get(key));
             }
@@ -44,7 +44,7 @@ public class RemotingService {
         InputStream input = null;
         try {
             StringBuffer urlStr = new StringBuffer();
-            urlStr.append("http://api.kuaidi100.com/api?id=YOUR_KUAIDI100_KEY&com="+com+"&nu="+nu+"&show=0&muti=1&order=asc");
+            urlStr.append(Constant.url("http://api.kuaidi100.com/") + "api?id=YOUR_KUAIDI100_KEY&com="+com+"&nu="+nu+"&show=0&muti=1&order=asc");
             URL url = new URL(urlStr.toString());
             Log.i("yj","物流url:"+url);
             HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
