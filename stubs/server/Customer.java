@@ -19,11 +19,11 @@ final class Customer {
 
     // ---------------------------------------------------------------- entity builders
 
-    /** ProductDetailsBean (lists, cart, favourites). */
+    /** ProductDetailsBean (lists, cart, favourites); `an_prices` is a promotional price, shown instead of the price when set. */
     static JSONObject bean(StubServer s, JSONObject a) {
         return o("id", a.getIntValue("id"), "title", a.getString("title"), "sub_title", a.getString("sub_title"),
                 "img_url", s.img(a.getString("img_url")), "sell_price", a.getDoubleValue("sell_price"), "cuPrice", a.getDoubleValue("sell_price"),
-                "an_prices", str(a.getOrDefault("an_price", "")), "user_name", a.getString("user_name"), "sell_num", a.getIntValue("sell_num"),
+                "an_prices", str(a.get("an_prices")), "user_name", a.getString("user_name"), "sell_num", a.getIntValue("sell_num"),
                 "ogPirce", a.getDoubleValue("ogPirce"), "category_id", a.getIntValue("category_id"));
     }
 
@@ -96,21 +96,23 @@ final class Customer {
         return s.all("orders", "userid", userId);
     }
 
-    /** An order becomes paid: goods go out with a courier (tracking from the seed), services wait for the worker. */
+    /** The seller ships goods: a courier and its tracking (from the seed). */
+    static void ship(StubServer s, JSONObject r) {
+        List<JSONObject> cs = objs(s.arr("couriers"));
+        JSONObject c = cs.get(s.t("orders").indexOf(r) % cs.size());
+        r.put("nu", c.getString("nu"));
+        r.put("typeCom", c.getString("com"));
+        r.put("kdCompany", c.getString("kdCompany"));
+        r.put("deliveryMode", "快递");
+    }
+
+    /** An order becomes paid: goods wait for the seller to ship them (StubServer.ship), services wait for the worker. */
     static void paid(StubServer s, JSONObject r, double fee, int paymentId) {
         if (!"待付款".equals(r.getString("state"))) return;
         r.put("paytime", s.now());
         r.put("payment_fee", fee > 0 ? fee : r.getDoubleValue("real_price"));
         r.put("payment_id", paymentId);
         boolean product = r.getString("order_no").startsWith("A");
-        if (product) {
-            List<JSONObject> cs = objs(s.arr("couriers"));
-            JSONObject c = cs.get(s.t("orders").indexOf(r) % cs.size());
-            r.put("nu", c.getString("nu"));
-            r.put("typeCom", c.getString("com"));
-            r.put("kdCompany", c.getString("kdCompany"));
-            r.put("deliveryMode", "快递");
-        }
         r.put("state", product ? "待收货" : "待服务");
         JSONObject u = user(s, r.get("userid"));
         if (u != null) u.put("point", u.getIntValue("point") + (int) r.getDoubleValue("payment_fee"));
@@ -122,10 +124,11 @@ final class Customer {
 
     static List<JSONObject> sortFilter(List<JSONObject> l, int price, boolean sell, boolean newest) {
         List<JSONObject> r = new ArrayList<>(l);
-        if (price == 1) r.sort(Comparator.comparingDouble((JSONObject a) -> a.getDoubleValue("sell_price")).reversed());
-        else if (price == 2) r.sort(Comparator.comparingDouble(a -> a.getDoubleValue("sell_price")));
-        else if (sell) r.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("sell_num")).reversed());
+        // the app always sends a price order (1 desc / 2 asc); sales or newest, when asked, take precedence
+        if (sell) r.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("sell_num")).reversed());
         else if (newest) r.sort(Comparator.comparing((JSONObject a) -> a.getString("add_time")).reversed());
+        else if (price == 1) r.sort(Comparator.comparingDouble((JSONObject a) -> a.getDoubleValue("sell_price")).reversed());
+        else if (price == 2) r.sort(Comparator.comparingDouble(a -> a.getDoubleValue("sell_price")));
         return r;
     }
 
@@ -137,6 +140,12 @@ final class Customer {
         } catch (NumberFormatException ignored) {
         }
         return true;
+    }
+
+    /** A search text matches the article's title or its category's title (the app sends the category title as the search text). */
+    static boolean titled(StubServer s, JSONObject a, String text) {
+        JSONObject c = first(where(objs(s.arr("categories")), x -> x.getIntValue("id") == a.getIntValue("category_id")));
+        return has(a.getString("title"), text) || (c != null && has(c.getString("title"), text));
     }
 
     static boolean attr(JSONObject a, String key, String value) {
@@ -206,12 +215,13 @@ final class Customer {
         s.on("collegetype/findmypoint", q -> {
             JSONObject u = user(s, q.i("userid"));
             int p = u == null ? 0 : u.getIntValue("point");
+            if (u != null) u.put("offered", p / 100 * 100); // the points the settlement offers; UpdateMyPoint takes these
             return o("point", String.valueOf(p), "money", (double) (p / 100));
         });
         s.on("collegetype/updatemypoint", q -> {
             JSONObject u = user(s, q.i("userid"));
             if (u == null) return success(false, "该用户不存在");
-            u.put("point", u.getIntValue("point") % 100);
+            u.put("point", u.getIntValue("point") - Math.min(u.getIntValue("point"), u.getIntValue("offered")));
             return success(true, "积分已抵用");
         });
 
@@ -230,7 +240,7 @@ final class Customer {
         });
         s.on("article/mallboutique", q -> {
             List<JSONObject> l = where(s.t("products"), a -> (q.i("categoryid") == 0 || a.getIntValue("category_id") == q.i("categoryid"))
-                    && has(a.getString("title"), q.s("articletitle")) && inPrice(a, q.s("price1"), q.s("price2"))
+                    && titled(s, a, q.s("articletitle")) && inPrice(a, q.s("price1"), q.s("price2"))
                     && attr(a, "pinpai", q.s("pinpai")) && attr(a, "chulileibie", q.s("chulileibie")) && attr(a, "guoli", q.s("guoli")));
             return map(page(sortFilter(l, q.i("price"), q.b("sell_num"), q.b("newproduct")), q.i("pageindex"), q.i("pagesize"), 1), a -> bean(s, a));
         });
@@ -248,12 +258,12 @@ final class Customer {
         s.on("article/findscreen", q -> {
             JSONArray sc = q.s("screenjson").startsWith("[") ? JSON.parseArray(q.s("screenjson")) : new JSONArray();
             List<JSONObject> l = where(s.t("products"), a -> (q.i("categoryid") == 0 || a.getIntValue("category_id") == q.i("categoryid"))
-                    && has(a.getString("title"), q.s("title")) && inPrice(a, q.s("price1"), q.s("price2"))
+                    && titled(s, a, q.s("title")) && inPrice(a, q.s("price1"), q.s("price2"))
                     && objs(sc).stream().allMatch(f -> attr(a, f.getString("attribute"), f.getString("attributeValue"))));
             return map(page(l, q.i("pageindex"), q.i("pagesize"), 1), a -> bean(s, a));
         });
         s.on("articleservice/checkshangjiafuwuall", q -> {
-            List<JSONObject> l = where(s.t("services"), a -> (q.i("categoryid") == 0 || a.getIntValue("category_id") == q.i("categoryid")) && has(a.getString("title"), q.s("title")));
+            List<JSONObject> l = where(s.t("services"), a -> (q.i("categoryid") == 0 || a.getIntValue("category_id") == q.i("categoryid")) && titled(s, a, q.s("title")));
             return map(page(sortFilter(l, q.i("price"), q.b("sell_num"), q.b("is_top")), q.i("pageindex"), q.i("pagesize"), 1), a -> bean(s, a));
         });
         s.on("article/findidgetarticleinfo", q -> {
@@ -325,9 +335,12 @@ final class Customer {
                 for (JSONObject p : where(objs(a.getJSONArray("peijian")), x -> x.getIntValue("id") == cp.getIntValue("peijianid")))
                     parts.add(o("id", p.getIntValue("id"), "title", p.getString("title"), "img_url", s.img(p.getString("img_url")), "sell_price", p.getDoubleValue("sell_price"),
                             "stock_quantity", cp.getIntValue("count"), "count", cp.getIntValue("count"), "peijianyunfei", p.getDoubleValue("peijianyunfei")));
+            // the line's install fee is its last "part", titled 服务, whose quantity follows the line's count (the cart screen relies on it)
+            parts.add(o("id", 0, "title", "服务", "img_url", s.img(a.getString("img_url")), "sell_price", c.getDoubleValue("disPrice"),
+                    "stock_quantity", c.getIntValue("count"), "count", c.getIntValue("count"), "peijianyunfei", 0));
             return o("id", c.getIntValue("id"), "type", c.getIntValue("type"), "count", c.getIntValue("count"), "price", c.getDoubleValue("price"),
-                    "disPrice", c.getDoubleValue("disPrice"), "cityid", c.getIntValue("cityid"), "an_price", a.getDoubleValue("an_price"),
-                    "peijianyunfei", parts.stream().mapToDouble(p -> p.getDoubleValue("peijianyunfei")).sum(), "isservice", c.getBooleanValue("isservice"),
+                    "disPrice", c.getDoubleValue("disPrice"), "cityid", c.getIntValue("cityid"), "an_price", c.getDoubleValue("disPrice"),
+                    "img_url", s.img(a.getString("img_url")), "peijianyunfei", a.getDoubleValue("logisticsPrice") + a.getDoubleValue("wuliuFee"), "isservice", c.getBooleanValue("isservice"),
                     "model", c.getString("model"), "color", c.getString("color"), "productDetails", bean(s, a), "partsShoppingList", parts);
         }));
         s.on("shoppingcart/del_shopping", q -> s.t("carts").removeIf(c -> c.getIntValue("id") == q.i("id")) ? resultMsg(0, "删除成功", "删除成功") : resultMsg(1, "没有此项", "没有此项"));
@@ -411,7 +424,7 @@ final class Customer {
             JSONObject r = s.one("orders", "id", q.i("orderid"));
             if (r == null) return success(false, "订单不存在");
             if (s.one("workerOrders", "custorder", r.getIntValue("id")) != null) return success(true, "已派单");
-            JSONObject wo = Worker.newOrder(s, q.s("serviceitem").isEmpty() ? q.s("productname") : q.s("serviceitem"), q.s("remake"), q.d("setupprice"), q.d("omoney"),
+            JSONObject wo = Worker.newOrder(s, q.s("productname").isEmpty() ? q.s("serviceitem") : q.s("productname"), q.s("remake"), q.d("setupprice"), q.d("omoney"),
                     o("name", q.s("name"), "mobile", q.s("mobile"), "address", q.s("cityname") + q.s("address")));
             wo.put("custorder", r.getIntValue("id"));
             wo.put("nums", Math.max(1, q.i("nums")));

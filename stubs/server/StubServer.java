@@ -179,6 +179,18 @@ public class StubServer {
         return w != null;
     }
 
+    /** A stored worker's field (by mobile), e.g. "coordinates", "subject", "fatherid"; null when there is no such worker. */
+    public synchronized String worker(String mobile, String key) {
+        JSONObject w = Worker.byMobile(this, mobile);
+        return w == null ? null : w.getString(key);
+    }
+
+    /** A stored customer's field (by mobile), e.g. "login_ip", "avatar", "user_name"; null when there is no such customer. */
+    public synchronized String user(String mobile, String key) {
+        JSONObject u = one("users", "mobile", mobile);
+        return u == null ? null : u.getString(key);
+    }
+
     /** Rejects a worker's real-name check (state "2") with a remark. */
     public synchronized boolean rejectWorker(String mobile, String remark) {
         JSONObject w = Worker.byMobile(this, mobile);
@@ -197,6 +209,13 @@ public class StubServer {
         return true;
     }
 
+    /** The seller ships a customer's paid, unshipped goods orders (courier and number from the seed); returns how many. */
+    public synchronized int ship(String mobile) {
+        List<JSONObject> l = where(t("orders"), r -> eq(r.get("mobile"), mobile) && "待收货".equals(r.getString("state")) && !r.containsKey("nu"));
+        l.forEach(r -> Customer.ship(this, r));
+        return l.size();
+    }
+
     /** The server's date (AppApis/GetDate, today's income, time stamps); null = the real date. */
     public synchronized void setClock(LocalDate date) {
         clock = date;
@@ -206,6 +225,18 @@ public class StubServer {
     public synchronized void setVersion(String num, String remark) {
         seed.getJSONObject("version").put("num", num);
         seed.getJSONObject("version").put("remark", remark);
+    }
+
+    /** Publishes the APK file that test/apk's link serves (null: none, the download answers 404). */
+    public synchronized void setApk(byte[] apk) {
+        seed.getJSONObject("version").put("apk", apk == null ? null : Base64.getEncoder().encodeToString(apk));
+    }
+
+    /** Tmall hands a service order (source 4) to a worker (by wechat id) in the given state; returns its code. */
+    public synchronized String tmallOrder(String wxno, int ostatus, String customerMobile) {
+        JSONObject w = one("workers", "wechatid", wxno);
+        return Worker.fill(this, add("workerOrders", o("source", 4, "ostatus", ostatus, "wid", w == null ? 0 : w.getIntValue("id"), "productcode", "TM" + digits(8),
+                "servicecontent", "热水器安装（天猫）", "servicemoney", 100, "customer", o("name", "天猫顾客", "mobile", customerMobile, "address", "北京市朝阳区")))).getString("code");
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
@@ -477,15 +508,18 @@ public class StubServer {
 
     private void routes() {
         on("article/getbanner", q -> {
+            // type 2 = the shop's promotion images (img_url2); other types = the carousel banners (img_url1)
             List<JSONObject> b = where(objs(arr("banners")), x -> x.getIntValue("type") == q.i("type"));
-            return o("img_url1", map(b, x -> o("img_url", img(x.getString("img_url")), "article_id", x.getIntValue("article_id"),
-                    "is_service", x.getBooleanValue("is_service"))), "img_url2", map(b, x -> img(x.getString("img_url"))));
+            List<JSONObject> banners = q.i("type") == 2 ? new ArrayList<>() : b, promos = q.i("type") == 2 ? b : new ArrayList<>();
+            return o("img_url1", map(banners, x -> o("img_url", img(x.getString("img_url")), "article_id", x.getIntValue("article_id"),
+                    "is_service", x.getBooleanValue("is_service"))), "img_url2", map(promos, x -> img(x.getString("img_url"))));
         });
         on("test/apk", q -> {
             JSONObject v = seed.getJSONObject("version");
             return o("num", v.getString("num"), "remark", v.getString("remark"), "link", base + "/download/LGBB.apk");
         });
-        on("download/*", q -> new Raw(200, "application/vnd.android.package-archive", Base64.getDecoder().decode(seed.getJSONObject("version").getString("apk"))));
+        on("download/*", q -> seed.getJSONObject("version").getString("apk") == null ? null
+                : new Raw(200, "application/vnd.android.package-archive", Base64.getDecoder().decode(seed.getJSONObject("version").getString("apk"))));
         on("article/appguide", q -> map(objs(arr("guide")), x -> o("img_url", img(x.getString("img_url")))));
         on("files/*", q -> {
             byte[] f = files.get(q.path.substring(6));

@@ -17,6 +17,8 @@ final class Worker {
 
     static final String[] SOURCES = {"", "服务费", "空跑费", "", "配件费", "打孔费", "补贴", "跑腿费", "远程费", "施工费", "", "", "提现", "", "", "调整", "返现", "奖励"};
     static final List<Integer> OPEN = Arrays.asList(3, 5, 11, 40), DONE = Arrays.asList(6, 7, 10);
+    /** Unfinished in the worker's lists: open, or done and waiting for the customer's satisfaction (6). */
+    static final List<Integer> UNFINISHED = Arrays.asList(3, 5, 6, 11, 40);
     static final String[] LEVELS = {"普通", "银牌", "金牌", "钻石"};
 
     // ---------------------------------------------------------------- store rows
@@ -220,7 +222,7 @@ final class Worker {
         // G - worker orders
         s.on("appapis/getorderCount", q -> {
             JSONObject w = byMobile(s, q.s("mobile"));
-            int n = w == null ? 0 : mine(s, w, r -> q.i("state") == 1 ? r.getIntValue("ostatus") == 2 : OPEN.contains(r.getIntValue("ostatus"))).size();
+            int n = w == null ? 0 : mine(s, w, r -> q.i("state") == 1 ? r.getIntValue("ostatus") == 2 : UNFINISHED.contains(r.getIntValue("ostatus"))).size();
             return o("type", q.i("state") == 1 ? "新订单" : "待完成", "count", n);
         });
         s.on("appapis/getunserviceorders", q -> {
@@ -229,7 +231,7 @@ final class Worker {
         });
         s.on("appapis/getservicingorders", q -> {
             JSONObject w = byWx(s, q);
-            return w == null ? rr(1, "用户不存在", null) : received(s, mine(s, w, r -> OPEN.contains(r.getIntValue("ostatus")) && match(r, q.s("where"))), q.i("pageindex"), q.i("pagesize"), 0);
+            return w == null ? rr(1, "用户不存在", null) : received(s, mine(s, w, r -> UNFINISHED.contains(r.getIntValue("ostatus")) && match(r, q.s("where"))), q.i("pageindex"), q.i("pagesize"), 0);
         });
         s.on("appapis/getservicedorderswhere", q -> {
             JSONObject w = byWx(s, q);
