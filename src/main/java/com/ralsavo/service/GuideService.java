@@ -10,7 +10,7 @@ import android.content.Intent;
 public class GuideService extends IntentService {
     public static final String GUIDE_RESULT = "com.ralsavo.intentservice.GUIDE_RESULT";
     public static final String EXTRA_COUNTDOWN = "com.ralsavo.intentservice.extra.COUNTDOWN";
-    private static final int SECONDS = 5;
+    private static final int SECONDS = 3;
 
     public GuideService() {
         super("GuideService");

@@ -17,6 +17,7 @@ import com.ralsavo.entity.College;
 import com.ralsavo.entity.Success;
 import com.ralsavo.lgbb.R;
 import com.ralsavo.mvp.view.IBBSchoolView;
+import com.ralsavo.util.Constant;
 import com.ralsavo.util.CountryUtil;
 import com.ralsavo.util.NoTitle;
 import com.ralsavo.util.T;
@@ -29,7 +30,7 @@ import java.util.List;
  * 内嵌网页
  */
 public class BBSchoolActivity extends Activity implements View.OnClickListener,IBBSchoolView {
-	private static final String URL = "http://203.0.113.10:83//CollegeType/CollegeView";
+	private static final String URL = Constant.url("http://203.0.113.10:83//CollegeType/CollegeView");
 	private ImageView back;
 	private WebView webView;
 	private TextView tv_left;

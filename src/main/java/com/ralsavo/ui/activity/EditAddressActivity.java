@@ -172,7 +172,7 @@ public class EditAddressActivity extends Activity implements OnClickListener,Edi
 			try {
 				if(!success.isSuccess()){
 					T.hint(EditAddressActivity.this, success.getMsg());
-				}
+				} else finish();
 
 			} catch (Exception e) {
 

@@ -117,10 +117,12 @@ public class FinisOrderActivity extends FragmentActivity implements View.OnClick
                 switch (position) {
                     case 1:
                         setTextViewColor(tv1);
+                        normalOrder = new NormalOrder();
                         fm.beginTransaction().replace(R.id.finishorder_flayout, normalOrder).commit();
                         break;
                     case 2:
                         setTextViewColor(tv2);
+                        tmallOrder = new TmallOrder();
                         fm.beginTransaction().replace(R.id.finishorder_flayout, tmallOrder).commit();
                         break;
                 }

@@ -70,6 +70,7 @@ public class HuDongActivity extends Activity implements IHuDongView,
 		if (list != null && list.size() > 0) {
 			list.clear();
 		}
+		pageindex = 1;
 		if (MyApp.isNetworkConnected(this)) {
 			MyApp.getInstance().startProgressDialog(this);
 			mPostPresenter.getPostList(MyApp.userId, 1, 10);

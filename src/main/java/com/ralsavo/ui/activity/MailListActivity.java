@@ -73,7 +73,7 @@ public class MailListActivity extends Activity implements AdapterView.OnItemClic
         	
         	if (list!=null&&list.size()>0) {
         		list.clear();
-        	}else {
+        	}else if (list==null) {
         		return ;
 			}
         	

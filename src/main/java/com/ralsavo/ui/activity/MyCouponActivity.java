@@ -97,6 +97,7 @@ public class MyCouponActivity extends Activity implements ICouponView, PullToRef
                     Intent in = new Intent();
                     Log.i("yj", "getMin:" + Re.getCoupon().getMin());
                     in.putExtra("coupon_result", Re.getCoupon().getMin() + "");
+                    in.putExtra("coupon_id", Re.getId());
                     setResult(RESULT_OK, in);
                     finish();
                 }

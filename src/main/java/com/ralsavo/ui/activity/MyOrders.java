@@ -106,12 +106,12 @@ public class MyOrders extends FragmentActivity implements BaseFragment.OnHeadlin
 					setColor(2);
 				}else if ("待评价".equals(wherecomming)) {
 					//将对应的fragment切换出来
-					fm.beginTransaction().replace(R.id.myorders_viewpager, waitDeliverOrderFragment).commit();
+					fm.beginTransaction().replace(R.id.myorders_viewpager, waitCommentOrderFragment).commit();
 					//设置颜色
 					setColor(4);
 				}else if ("待服务".equals(wherecomming)) {
 					//将对应的fragment切换出来
-					fm.beginTransaction().replace(R.id.myorders_viewpager, waitCommentOrderFragment).commit();
+					fm.beginTransaction().replace(R.id.myorders_viewpager, waitDeliverOrderFragment).commit();
 					//设置颜色
 					setColor(3);
 				}

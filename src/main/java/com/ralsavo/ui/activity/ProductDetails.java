@@ -323,6 +323,7 @@ public class ProductDetails extends Activity implements ProductDetailsView {
         if (price > 0) {
             this.price = price;
         }
+        newprice.setText("￥" + this.price);
         this.disPrice = disPrice;
         serviceprice.setText("安装费:￥" + disPrice);
         pricesLayout.setVisibility(service ? View.VISIBLE : View.GONE);

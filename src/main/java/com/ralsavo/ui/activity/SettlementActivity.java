@@ -123,6 +123,7 @@ public class SettlementActivity extends Activity implements IUserAddressView,ICo
                     }
 
                 } else {
+                    MyApp.getInstance().stopProgressDialog();
                     T.hint(SettlementActivity.this,msg);
                 }
             }
@@ -301,7 +302,7 @@ public class SettlementActivity extends Activity implements IUserAddressView,ICo
             String amounts = calculation_money.getText().toString();
             if (!amounts.equals("")) {
                 // parse amounts to bigDecimal;
-                String replaceable = String.format("[%s, \\s.]",
+                String replaceable = String.format("[%s, \\s.￥]",
                         NumberFormat.getCurrencyInstance(Locale.CHINA).getCurrency().getSymbol(Locale.CHINA));
                 String cleanString = amounts.toString().replaceAll(replaceable, "");
                 BigDecimal bigDecimal = new BigDecimal(cleanString);
@@ -472,11 +473,12 @@ public class SettlementActivity extends Activity implements IUserAddressView,ICo
                         MyApp.coupon_id = coupon_id;
                         MyApp.user_address = user_address.getText().toString();
                         MyApp.remake = remake;
+                        if (isSelected) iCouponCodePresenter.updateMyPoint(MyApp.userId);
                         MyApp.getInstance().startProgressDialog(this);
                         startOrderService();
                     }
 
-            }
+            } else showMsg(result, data.getExtras().getString("error_msg"), data.getExtras().getString("extra_msg"));
         }
 
         if (requestCode == REQUSET_CODE_COUPON && resultCode == RESULT_OK) {
@@ -486,9 +488,9 @@ public class SettlementActivity extends Activity implements IUserAddressView,ICo
             Log.i("yj", "coupon_result:" + coupon_result);
             Log.i("yj", "coupon_id:" + coupon_id);
             Log.i("yj", "coupon_result double:" + Double.parseDouble(coupon_result));
-            amounts = MyApp.amount - Double.parseDouble(coupon_result);
+            amounts = MyApp.amount - Double.parseDouble(coupon_result) + MyApp.product_freight_money;
             Log.i("yj", "amounts:" + amounts);
-            amountAll = MyApp.amount + MyApp.product_freight_money;
+            amountAll = amounts;
             calculation_money.setText("￥" + df.format(amountAll));
             Log.i("yj", "修改前orderno:" + MyApp.orderid_no);
             iCouponCodePresenter.updateOrderId(MyApp.orderid, isService ? 2 : 1);
@@ -633,7 +635,7 @@ public class SettlementActivity extends Activity implements IUserAddressView,ICo
                 amounts = MyApp.amount + product_freight_money1;
 
             }
-            amountAll = MyApp.amount + MyApp.product_freight_money;
+            amountAll = amounts;
             if (amountAll >= 100.00) {
                 rel_jifen.setEnabled(true);
             }else{

@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.ralsavo.app.MyApp;
 import com.ralsavo.lgbb.R;
+import com.ralsavo.util.Constant;
 import com.ralsavo.util.NoTitle;
 import com.ralsavo.util.glide.CropCircleTransformation;
 
@@ -55,7 +56,7 @@ public class TakeMoneySuccess extends Activity {
             banknum = getIntent().getExtras().getString("moneynum");
         }
         //圆形头像设置
-        Glide.with(this).load("http://img1.imgtn.bdimg.com/it/u=2654438628,823654453&fm=21&gp=0.jpg").bitmapTransform(new CropCircleTransformation(this)).into(img);
+        Glide.with(this).load(Constant.url("http://img1.imgtn.bdimg.com/it/u=2654438628,823654453&fm=21&gp=0.jpg")).bitmapTransform(new CropCircleTransformation(this)).into(img);
 
         if (MyApp.worker.getBankno() != null && !"".equals(MyApp.worker.getBankno())) {
             backcardnum.setText(MyApp.worker.getBankno());

@@ -329,6 +329,7 @@ public class TypeListActivity extends Activity implements TypeListView, ShaiXuan
             //list类型适配器
             adapter = new TypeListAdapter(TypeListActivity.this, this.list);
             mNoScrollGridView.setAdapter(adapter);
+            listView2.setAdapter(new ChangeListViewAdapter(TypeListActivity.this, this.list));
             mRefreshLayout.refreshFinish(0);
         } else {
             if (pageIndex > 0) {

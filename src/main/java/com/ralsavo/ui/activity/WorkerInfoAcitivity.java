@@ -27,6 +27,7 @@ import com.ralsavo.lgbb.R;
 import com.ralsavo.mvp.presenter.UserPresenter;
 import com.ralsavo.mvp.view.IWorkerInfoView;
 import com.ralsavo.service.DownloadService;
+import com.ralsavo.util.Constant;
 import com.ralsavo.util.NoTitle;
 import com.ralsavo.util.PackgeInfo;
 import com.ralsavo.util.T;
@@ -286,7 +287,7 @@ public class WorkerInfoAcitivity extends Activity implements IWorkerInfoView {
         }
         versontv.setText("当前版本:" + PackgeInfo.getVersionName(this));
         Glide.with(this)
-                    .load("http://img1.imgtn.bdimg.com/it/u=2654438628,823654453&fm=21&gp=0.jpg")
+                    .load(Constant.url("http://img1.imgtn.bdimg.com/it/u=2654438628,823654453&fm=21&gp=0.jpg"))
                     .bitmapTransform(new CropCircleTransformation(this))
                     .into(headimg);
     }

@@ -234,9 +234,9 @@ public class WorkerRegisterActivity extends Activity implements IWorkerRegisterV
                 break;
             case R.id.workerregister_location:
                 if (MyApp.location==null||MyApp.location.getProvince()==null||"".equals(MyApp.location.getProvince())) {
-                    ChoiceCity(MyApp.location.getProvince());
-                }else {
                     ChoiceProvincial();
+                }else {
+                    ChoiceCity(MyApp.location.getProvince());
                 }
                 break;
             case R.id.workerregister_location2:

@@ -153,6 +153,7 @@ public class CartFragment extends BaseFragment implements
 		MyApp.getInstance().stopProgressDialog();
 		if (result != null) {
 			MyApp.orderid = result.getId();
+			MyApp.orderid_no = result.getOrderid();
 			// 添加商品到订单
 			String goods_title = MyApp.shopCar.getProductDetails().getTitle();
 			double goods_price = MyApp.shopCar.getPrice();

@@ -116,16 +116,16 @@ public class IndexFragment extends BaseFragment implements IIndexFragmentView,On
     public void setImageToViewPager(Advertisement advertisement) {
         MyApp.getInstance().stopProgressDialog();
         if (advertisement != null) {
-            this.advertisement = advertisement;
+            screenWidth = ViewPagerUtil.getWindowPX(activity);
             //调整数组位置使得轮播图从第一张开始
             if (advertisement.getImg_url1() != null && advertisement.getImg_url1().size() > 0) {
+                this.advertisement = advertisement;
                 advertisement.getImg_url1().add(0, advertisement.getImg_url1().get(advertisement.getImg_url1().size() - 1));
                 advertisement.getImg_url1().remove(advertisement.getImg_url1().size() - 1);
             }
 
 
             if (advertisement.getImg_url1() != null && advertisement.getImg_url1().size() > 0) {
-                screenWidth = ViewPagerUtil.getWindowPX(activity);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ((screenWidth / 16) * 8.4));
                 topViewpager.setLayoutParams(params);
                 ArrayList<ImageView> imgLit = new ArrayList<>();

@@ -150,11 +150,11 @@ public class ReceiveOrderFragment extends BaseFragment implements IReceiveOrderF
                     bundle.putInt("position", 0);
                     bundle.putSerializable("bean", (Serializable) this.result.getResult().getOrderList().get(position));
                     bundle.putInt("orderstate", 2);
-                    if (this.result.getResult().getOrderList().get(0).getOrderEntity().getSource() == 4) {
-                        if (this.result.getResult().getOrderList().get(0).getOrderEntity().getProductcode() != null) {
-                            bundle.putString("productcode", this.result.getResult().getOrderList().get(0).getOrderEntity().getProductcode());
+                    if (this.result.getResult().getOrderList().get(position).getOrderEntity().getSource() == 4) {
+                        if (this.result.getResult().getOrderList().get(position).getOrderEntity().getProductcode() != null) {
+                            bundle.putString("productcode", this.result.getResult().getOrderList().get(position).getOrderEntity().getProductcode());
                         }
-                        bundle.putString("ordercode", this.result.getResult().getOrderList().get(0).getOrderEntity().getCode());
+                        bundle.putString("ordercode", this.result.getResult().getOrderList().get(position).getOrderEntity().getCode());
                     }
                     mCallback.onArticleSelected(bundle, this);
                 }
@@ -171,9 +171,11 @@ public class ReceiveOrderFragment extends BaseFragment implements IReceiveOrderF
     }
 
     private void setInfoToView(int i){
+        position = orderindex = i;
+        serviceexplain.setText("".equals(result.getResult().getOrderList().get(i).getOrderEntity().getServicecontent()) ? "无" : result.getResult().getOrderList().get(i).getOrderEntity().getServicecontent());
         ordernum.setText("订单号:"+result.getResult().getOrderList().get(i).getOrderEntity().getCode());
         orderinfo.setVisibility(View.VISIBLE);
-        servicetime.setText(result.getResult().getOrderList().get(i).getOrderEntity().getStarttime());
+        servicetime.setText(result.getResult().getOrderList().get(i).getOrderEntity().getServicetime());
         username.setText(result.getResult().getOrderList().get(i).getCustomerEntity().getName());
         userphone.setText(result.getResult().getOrderList().get(i).getCustomerEntity().getMobile());
         serviceaddress.setText(result.getResult().getOrderList().get(i).getCustomerEntity().getAddress());
