@@ -41,7 +41,7 @@ public class Accounts {
     public void customer(String mobile) {
         register(mobile, "secret1");
         device.start(new Intent(device.app(), LoginActivity.class));
-        device.run(300);
+        device.loginReady();
         device.type(R.id.login_edit_user, mobile);
         device.type(R.id.login_edit_pwd, "secret1");
         device.click(R.id.login_btn_login);

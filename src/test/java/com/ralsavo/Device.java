@@ -39,6 +39,14 @@ public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
     private final List<Object> services = new ArrayList<>();
+    /** Intents for other apps (dialler, gallery, browser …) that the app started. */
+    public final List<Intent> external = new ArrayList<>();
+
+    public Device() {
+        // ButterKnife re-enables clicks with a task on the main looper; Robolectric drops the looper's tasks when a
+        // test ends, so a click in the last moment of one test would leave the next test's clicks switched off.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -53,8 +61,8 @@ public class Device {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
             stack.add(c);
             return c.get();
         } catch (ClassNotFoundException e) {
@@ -102,12 +110,24 @@ public class Device {
         Intent s;
         while ((s = shadowOf(app).getNextStartedService()) != null) startService(s);
         ShadowActivity.IntentForResult r;
-        while ((r = shadowOf(app).getNextStartedActivityForResult()) != null) requestCodes.put(r.intent, r.requestCode);
+        while ((r = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            if (r.requestCode >= 0) requestCodes.put(r.intent, r.requestCode);
+        }
         Intent a;
         while ((a = shadowOf(app).getNextStartedActivity()) != null) {
             Integer code = requestCodes.remove(a);
+            if (a.getComponent() == null) {
+                external.add(a);
+                continue;
+            }
             start(a);
             if (code != null) pending.put(top(), code);
+        }
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                ShadowLooper.idleMainLooper();
+                stack.remove(i).destroy();
+            }
         }
         while (!stack.isEmpty() && top().isFinishing()) finishTop();
     }
@@ -117,10 +137,13 @@ public class Device {
     private void finishTop() {
         ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
         Activity child = c.get();
-        c.pause().stop().destroy();
+        c.pause().stop();
+        ShadowLooper.idleMainLooper(); // broadcasts already on their way reach the screen before it unregisters
+        c.destroy();
         Integer code = pending.remove(child);
         if (stack.isEmpty()) return;
         ActivityController<? extends Activity> parent = stack.get(stack.size() - 1);
+        parent.restart();
         if (code != null) {
             ShadowActivity sc = shadowOf(child);
             org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, parent.get(), "onActivityResult",
@@ -128,7 +151,7 @@ public class Device {
                     org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, sc.getResultCode()),
                     org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, sc.getResultIntent()));
         }
-        parent.restart().resume();
+        parent.resume().windowFocusChanged(true);
     }
 
     @SuppressWarnings("unchecked")
@@ -139,6 +162,11 @@ public class Device {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits, as a person would, until the login screen has its public IP look-up back. */
+    public void loginReady() {
+        until(() -> org.robolectric.util.ReflectionHelpers.getField(top(), "tempIp") != null, 10000);
     }
 
     /** Closes every screen, as the back button would. */
@@ -158,7 +186,9 @@ public class Device {
     }
 
     public void type(int id, String text) {
-        ((EditText) top().findViewById(id)).setText(text);
+        EditText edit = (EditText) top().findViewById(id);
+        edit.requestFocus();
+        edit.setText(text);
     }
 
     public String text(int id) {

@@ -12,7 +12,9 @@ import com.ralsavo.Accounts;
 import com.ralsavo.Device;
 import com.ralsavo.app.MyApp;
 import com.ralsavo.lgbb.R;
+import com.ralsavo.stub.StubServer;
 import com.ralsavo.ui.activity.LoginActivity;
+import com.ralsavo.ui.activity.RegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 public class CustomerAccountTest {
 
     private final Device device = new Device();
+    private final StubServer server = StubServer.start();
 
     private Activity login(String mobile, String password) {
         Activity login = device.start(new Intent(device.app(), LoginActivity.class));
+        device.loginReady();
         device.type(R.id.login_edit_user, mobile);
         device.type(R.id.login_edit_pwd, password);
         ShadowToast.reset();
@@ -47,5 +51,61 @@ public class CustomerAccountTest {
         assertTrue(right.isFinishing());
         assertNotEquals(0, MyApp.userId);
         assertEquals("13800000001", MyApp.tel);
+    }
+
+    /** A customer registered with the stand-in's SMS code (password secret1), as the register screen does. */
+    static String registered(String mobile) {
+        StubServer server = StubServer.start();
+        get("/Users/SendSMS?token=x&type=%E6%B3%A8%E5%86%8C&mobile=" + mobile);
+        get("/Users/UsersReg?token=x&password=secret1&mobile=" + mobile + "&Num=" + server.lastSms(mobile));
+        return mobile;
+    }
+
+    static String get(String path) {
+        try (java.io.InputStream in = new java.net.URL(StubServer.start().url() + path).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    private String hint(int button) {
+        ShadowToast.reset();
+        device.click(button);
+        device.until(() -> ShadowToast.getLatestToast() != null, 10000);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void loginChecksItsFieldsAndSendsThePublicIp() {
+        registered("13700000501");
+        device.start(new Intent(device.app(), LoginActivity.class));
+        device.loginReady();
+        assertEquals("请输入账号", hint(R.id.login_btn_login));
+        device.type(R.id.login_edit_user, "13700000501");
+        assertEquals("请输入密码", hint(R.id.login_btn_login));
+        device.type(R.id.login_edit_pwd, "12345");
+        assertEquals("请输入6-20位密码", hint(R.id.login_btn_login));
+        device.type(R.id.login_edit_pwd, "secret1");
+        assertEquals("登录成功", hint(R.id.login_btn_login));
+        assertEquals("127.0.0.1", server.user("13700000501", "login_ip"));
+    }
+
+    @Test
+    public void registerCountsDownAndRefusesAWrongCodeOrATakenMobile() {
+        device.start(new Intent(device.app(), RegisterActivity.class));
+        device.type(R.id.register_edit_tel, "13700000502");
+        device.click(R.id.register_btn_getid);
+        device.until(() -> device.text(R.id.register_btn_getid).matches("重新发送\\(\\d+秒\\)"), 10000);
+        String code = server.lastSms("13700000502");
+        device.type(R.id.register_edit_id, code.equals("123456") ? "654321" : "123456");
+        device.type(R.id.register_edit_pwd, "secret1");
+        device.type(R.id.register_edit_pwd_again, "secret1");
+        assertEquals("验证码错误", hint(R.id.register_btn_confirm));
+        assertEquals(null, server.user("13700000502", "mobile"));
+
+        device.type(R.id.register_edit_tel, registered("13700000503"));
+        device.type(R.id.register_edit_id, code);
+        assertEquals("该手机号已注册", hint(R.id.register_btn_confirm));
     }
 }
