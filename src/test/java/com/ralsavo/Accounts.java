@@ -37,9 +37,13 @@ public class Accounts {
         device.finishAll();
     }
 
-    /** Registers a new customer and logs in on the login screen. */
+    /**
+     * Registers a new customer at the stand-in with its SMS code (the register screen has its own test) and logs in
+     * on the login screen.
+     */
     public void customer(String mobile) {
-        register(mobile, "secret1");
+        get("Users/SendSMS?token=x&type=%E6%B3%A8%E5%86%8C&mobile=" + mobile);
+        get("Users/UsersReg?token=x&password=secret1&mobile=" + mobile + "&Num=" + server.lastSms(mobile));
         device.start(new Intent(device.app(), LoginActivity.class));
         device.loginReady();
         device.type(R.id.login_edit_user, mobile);
@@ -56,5 +60,15 @@ public class Accounts {
         device.type(R.id.login_edit_pwd, password);
         device.click(R.id.login_btn_login);
         device.until(() -> MyApp.worker != null, 10000);
+    }
+
+    private void get(String path) {
+        try (java.io.InputStream in = new java.net.URL(server.url() + "/" + path).openStream()) {
+            while (in.read() != -1) {
+                // the answer is read and dropped
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

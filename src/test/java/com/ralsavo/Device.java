@@ -124,22 +124,39 @@ public class Device {
             if (code != null) pending.put(top(), code);
         }
         for (int i = stack.size() - 2; i >= 0; i--) {
-            if (stack.get(i).get().isFinishing()) {
-                ShadowLooper.idleMainLooper();
-                stack.remove(i).destroy();
-            }
+            if (stack.get(i).get().isFinishing()) destroy(stack.remove(i));
         }
         while (!stack.isEmpty() && top().isFinishing()) finishTop();
     }
 
     private final Map<Activity, Integer> pending = new IdentityHashMap<>();
 
+    /**
+     * Destroys a screen. Android drops a broadcast that was on its way to a receiver the screen unregisters;
+     * Robolectric still delivers it, so such a delivery to the destroyed screen's own receiver is dropped here.
+     */
+    private void destroy(ActivityController<? extends Activity> c) {
+        ShadowLooper.idleMainLooper();
+        c.destroy();
+        String receiver = c.get().getClass().getName() + "$";
+        for (int i = 0; i < 10; i++) {
+            try {
+                ShadowLooper.idleMainLooper();
+                return;
+            } catch (RuntimeException e) {
+                if (java.util.Arrays.stream(e.getStackTrace()).noneMatch(
+                        f -> f.getClassName().startsWith(receiver) && f.getMethodName().equals("onReceive"))) {
+                    throw e;
+                }
+            }
+        }
+    }
+
     private void finishTop() {
         ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
         Activity child = c.get();
         c.pause().stop();
-        ShadowLooper.idleMainLooper(); // broadcasts already on their way reach the screen before it unregisters
-        c.destroy();
+        destroy(c);
         Integer code = pending.remove(child);
         if (stack.isEmpty()) return;
         ActivityController<? extends Activity> parent = stack.get(stack.size() - 1);

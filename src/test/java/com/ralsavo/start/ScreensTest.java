@@ -37,7 +37,6 @@ public class ScreensTest {
         Device device = new Device();
         ActivityInfo[] activities = device.app().getPackageManager()
                 .getPackageInfo(device.app().getPackageName(), PackageManager.GET_ACTIVITIES).activities;
-        MyApp.worker = JSON.parseObject("{id:1,workerid:1,wechatid:'wx1',state:'1',mobile:'13900000000',name:'王师傅'}", Worker.class);
         Bundle extras = new Bundle();
         extras.putSerializable("type", JSON.parseObject("{id:1,title:'空调'}", Category.class));
         extras.putString("mobile", "13900000000");
@@ -47,6 +46,7 @@ public class ScreensTest {
         List<String> failed = new ArrayList<>();
         for (ActivityInfo info : activities) {
             Intent intent = new Intent().setClassName(device.app(), info.name).putExtras(extras);
+            MyApp.worker = JSON.parseObject("{id:1,workerid:1,wechatid:'wx1',state:'1',mobile:'13900000000',name:'王师傅'}", Worker.class);
             try {
                 Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup();
             } catch (Throwable e) {
