@@ -26,6 +26,7 @@ import com.ralsavo.ui.activity.TakeMoneySuccess;
 import com.ralsavo.util.timedialog.WheelView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ public class WalletTest {
 
     private final Device device = new Device();
     private final StubServer server = StubServer.start();
+
+    @Before
+    public void seededStore() {
+        server.reset(); // the seeded worker's income as seeded, whatever other areas' tests booked for it
+    }
 
     @After
     public void realDate() {
