@@ -101,10 +101,11 @@ public class WalletTest {
     @Test
     public void historyListsAllIncomeAndSearchesByDate() {
         wallet(Accounts.WORKER_MOBILE, Accounts.WORKER_PASSWORD);
+        device.until(() -> !"0.00元".equals(device.text(R.id.wallet_allincome)), 10000); // the history is in
         device.click(R.id.wallet_seemoreincome);
         device.until(AllIncomeActivity.class, 10000).onWindowFocusChanged(true);
-        assertTrue(texts(device.top().findViewById(R.id.allincome_recyclerview)).containsAll(List.of(
-                "服务费\n201705200003", "2017-05-21 11:00:00", "40.00元", "奖励\n201705150002", "2017-05-15 18:00:00", "20.00元")));
+        device.until(() -> texts(device.top().findViewById(R.id.allincome_recyclerview)).containsAll(List.of(
+                "服务费\n201705200003", "2017-05-21 11:00:00", "40.00元", "奖励\n201705150002", "2017-05-15 18:00:00", "20.00元")), 10000);
         pickDate(R.id.wallet_date, 2017, 5, 20);
         pickDate(R.id.wallet_time, 2017, 5, 31);
         device.click(R.id.wallet_search);
