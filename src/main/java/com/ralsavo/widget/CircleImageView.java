@@ -1,16 +1,12 @@
 package com.ralsavo.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /*
- * 圆形头像
+ * 圆形头像，与msf模块的圆形头像相同
  */
-public class CircleImageView extends ImageView {
-	private final Path path = new Path();
+public class CircleImageView extends com.alibaba.sdk.android.msf.widget.CircleImageView {
 
 	public CircleImageView(Context context) {
 		super(context);
@@ -18,15 +14,5 @@ public class CircleImageView extends ImageView {
 
 	public CircleImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		path.reset();
-		path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-		canvas.save();
-		canvas.clipPath(path);
-		super.onDraw(canvas);
-		canvas.restore();
 	}
 }

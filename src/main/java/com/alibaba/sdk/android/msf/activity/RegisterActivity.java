@@ -66,7 +66,7 @@ public class RegisterActivity extends AmapBaseActivity{
 		padding=intent.getBooleanExtra("padding",false);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);  //设置无标题
 		setContentView(ResourceUtils.getRLayout("msf_activity_sdkregister"));
-		try { typeface = Typeface.createFromAsset(this.getAssets(),"tae_sdk_plugins/msficonfont.ttf"); } catch (RuntimeException e) { typeface = Typeface.DEFAULT; } // 无图标字体时用默认字体
+		typeface = Typeface.createFromAsset(this.getAssets(),"tae_sdk_plugins/msficonfont.ttf");
 		hideTranslucent();
 		initProgressDialog();
 		initTitleView();

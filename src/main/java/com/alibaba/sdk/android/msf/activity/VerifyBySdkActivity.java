@@ -108,8 +108,8 @@ public class VerifyBySdkActivity extends AmapBaseActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(ResourceUtils.getRLayout("msf_activity_sdkverify"));
 		userdo = PreHandler.getUserDTO(this);
-		try { typeface = Typeface.createFromAsset(getAssets(),
-				"tae_sdk_plugins/msficonfont.ttf"); } catch (RuntimeException e) { typeface = Typeface.DEFAULT; } // 无图标字体时用默认字体
+		typeface = Typeface.createFromAsset(getAssets(),
+				"tae_sdk_plugins/msficonfont.ttf");
 		hideTranslucent();
 		initProgressDialog();
 		initTitleView();

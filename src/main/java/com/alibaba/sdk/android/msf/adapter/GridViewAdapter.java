@@ -42,8 +42,8 @@ public class GridViewAdapter extends BaseAdapter
     public GridViewAdapter(Activity context, Boolean filterphoto)
     {
         this.context = context;
-        try { typeface = Typeface.createFromAsset(
-            this.context.getAssets(), "tae_sdk_plugins/msficonfont.ttf"); } catch (RuntimeException e) { typeface = Typeface.DEFAULT; } // 无图标字体时用默认字体
+        typeface = Typeface.createFromAsset(
+            this.context.getAssets(), "tae_sdk_plugins/msficonfont.ttf");
         this.filter=filterphoto;
     }
 

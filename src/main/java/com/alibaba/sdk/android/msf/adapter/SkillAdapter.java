@@ -30,8 +30,8 @@ public class SkillAdapter extends BaseAdapter
     public SkillAdapter(Activity context)
     {
         this.context = context;
-        try { typeface = Typeface.createFromAsset(this.context.getAssets(),
-            "tae_sdk_plugins/msficonfont.ttf"); } catch (RuntimeException e) { typeface = Typeface.DEFAULT; } // 无图标字体时用默认字体
+        typeface = Typeface.createFromAsset(this.context.getAssets(),
+            "tae_sdk_plugins/msficonfont.ttf");
     }
 
     
