@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -210,6 +213,35 @@ public class Device {
 
     public String text(int id) {
         return ((TextView) top().findViewById(id)).getText().toString();
+    }
+
+    /** The first view under v that shows this text. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Taps the item with this text on the dialog or action sheet that is showing. */
+    public void tapDialog(String text) {
+        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (item == null) throw new AssertionError("no \"" + text + "\" in the dialog");
+        item.performClick();
+        run(100);
+    }
+
+    /** Pulls the list down (refresh) or up (load more) past its edge and lets go, once the last note is gone. */
+    public void pull(View layout, boolean down) {
+        run(1100);
+        long t = SystemClock.uptimeMillis();
+        float from = down ? 10 : 1000, to = down ? 1000 : 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, to, 0));
     }
 
     /** The top activity's view tree, visible views only, with ids and texts. */

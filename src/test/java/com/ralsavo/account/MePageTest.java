@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralsavo.Accounts;
@@ -34,7 +32,6 @@ import com.ralsavo.ui.activity.WorkerInfoAcitivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,25 +65,6 @@ public class MePageTest {
         device.click(button);
         device.until(() -> ShadowToast.getLatestToast() != null, 10000);
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Clicks the item with this text in the dialog on top. */
-    private void choose(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = find(d.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no " + text + " in the dialog");
-        v.performClick();
-        device.run(100);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     private boolean badge(int id, String count) {
@@ -174,11 +152,11 @@ public class MePageTest {
         device.click(R.id.update_address_commit);
         assertEquals("请选择省", ShadowToast.getTextOfLatestToast());
         device.click(R.id.update_address_province);
-        choose("江苏省");
+        device.tapDialog("江苏省");
         device.click(R.id.update_address_city);
-        choose("苏州市");
+        device.tapDialog("苏州市");
         device.click(R.id.update_address_district);
-        choose("姑苏区");
+        device.tapDialog("姑苏区");
         device.type(R.id.update_address_detail, "人民路1号");
         device.click(R.id.update_address_commit);
         device.until(PersonInformationActivity.class, 5000);

@@ -2,18 +2,13 @@ package com.ralsavo.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ralsavo.Accounts;
 import com.ralsavo.Device;
@@ -197,7 +192,7 @@ public class CheckoutTest {
         device.until(() -> list.getChildCount() == 0, 5000);
 
         server.setClock(LocalDate.of(2100, 1, 1));
-        pull(coupons.findViewById(R.id.mycoupon_layout));
+        device.pull(coupons.findViewById(R.id.mycoupon_layout), true);
         device.until(() -> list.getChildCount() == 2, 5000);
         device.click(R.id.mycoupon_notuse);
         device.until(() -> list.getChildCount() == 0, 5000);
@@ -219,11 +214,11 @@ public class CheckoutTest {
         device.type(R.id.edit_phone_number, mobile);
         device.click(R.id.edit_selection_region);
         device.click(R.id.update_address_province);
-        sheet("北京市");
+        device.tapDialog("北京市");
         device.click(R.id.update_address_city);
-        sheet("北京市");
+        device.tapDialog("北京市");
         device.click(R.id.update_address_district);
-        sheet("朝阳区");
+        device.tapDialog("朝阳区");
         device.click(R.id.update_address_commit);
         device.until(EditAddressActivity.class, 5000);
         device.type(R.id.edit_detailed_address, "望京街1号");
@@ -252,7 +247,7 @@ public class CheckoutTest {
 
     private void pay(String channel) {
         device.click(R.id.pay);
-        sheet(channel);
+        device.tapDialog(channel);
     }
 
     /** The number of orders on the order list as "me" opens it with this `where` (the tab's list). */
@@ -274,32 +269,5 @@ public class CheckoutTest {
         int n = list.getAdapter().getCount();
         device.finishAll();
         return n;
-    }
-
-    /** Taps the item with this text on the action sheet that is showing. */
-    private void sheet(String text) {
-        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        assertNotNull(text, item);
-        item.performClick();
-        device.run(100);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
-    /** Pulls the list down past its header and lets go (once the last refresh's note is gone). */
-    private void pull(View layout) {
-        device.run(1100);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 1000, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 1000, 0));
     }
 }

@@ -83,13 +83,13 @@ public class CommunityTest {
         assertEquals("请选择省", ShadowToast.getTextOfLatestToast());
 
         device.click(R.id.update_address_province);
-        choose("广东省");
+        device.tapDialog("广东省");
         device.click(R.id.update_address_district);
         assertEquals("请先选择省/市", ShadowToast.getTextOfLatestToast());
         device.click(R.id.update_address_city);
-        choose("深圳市");
+        device.tapDialog("深圳市");
         device.click(R.id.update_address_district);
-        choose("南山区");
+        device.tapDialog("南山区");
         device.click(R.id.update_address_commit);
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -240,31 +240,13 @@ public class CommunityTest {
     /** Once the last pull has settled, scrolls to the end of the list and pulls up, until {@code min} posts show. */
     private void loadMore(int min) {
         ViewGroup layout = (ViewGroup) device.top().findViewById(R.id.hudong_layout);
-        device.until(() -> find(layout.getChildAt(0), "下拉刷新") != null && find(layout.getChildAt(2), "上拉加载更多") != null, 5000);
+        device.until(() -> Device.find(layout.getChildAt(0), "下拉刷新") != null && Device.find(layout.getChildAt(2), "上拉加载更多") != null, 5000);
         ((ScrollView) listView().getParent().getParent()).scrollTo(0, listView().getHeight());
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 0, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 0, 0));
         device.until(() -> rows().size() >= min, 10000);
-    }
-
-    /** Taps an item of the latest action sheet. */
-    private void choose(String text) {
-        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        item.performClick();
-        device.run(100);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Another client's post (or reply, pid = post id) by the logged-in customer, through the stand-in's API. */

@@ -1,7 +1,6 @@
 package com.ralsavo.orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.ScrollView;
@@ -42,7 +40,6 @@ import com.ralsavo.ui.activity.SettlementActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** E1-E8: a customer's orders by state, and what each state lets the customer do, through the screens and the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +72,7 @@ public class OrdersTest {
         device.click(R.id.myorders_title1);
         ListView all = rows(R.id.allorder_listview, 10);
         ((ScrollView) all.getParent().getParent()).scrollTo(0, 100000);
-        pull(device.top().findViewById(R.id.allorder_layout), false);
+        device.pull(device.top().findViewById(R.id.allorder_layout), false);
         device.until(() -> all.getChildCount() == 11, 5000);
     }
 
@@ -90,7 +87,7 @@ public class OrdersTest {
         ListView unpaid = rows(R.id.waitpayorder_listview, 1);
         assertEquals("关闭订单", button(unpaid, 0, R.id.adapter_order_bt_left));
         unpaid.getChildAt(0).findViewById(R.id.adapter_order_bt_left).performClick();
-        tap("确定");
+        device.tapDialog("确定");
         device.until(() -> unpaid.getChildCount() == 0, 5000);
         device.click(R.id.myorders_title1);
         rows(R.id.allorder_listview, 0);
@@ -125,12 +122,12 @@ public class OrdersTest {
         orders("待收货");
         ListView receive = rows(R.id.waitreceiverorder_listview, 1);
         receive.getChildAt(0).findViewById(R.id.adapter_order_bt_right).performClick();
-        tap("知道了"); // 卖家尚未发货
+        device.tapDialog("知道了"); // 卖家尚未发货
         device.run(300);
         assertEquals(1, receive.getChildCount());
 
         assertEquals(1, server.ship("13840000004"));
-        pull(device.top().findViewById(R.id.waitreceiverorder_layout), true);
+        device.pull(device.top().findViewById(R.id.waitreceiverorder_layout), true);
         device.until(() -> device.screen().contains("text=\"加载成功\""), 5000); // the fragments end a refresh this way too
         confirm(receive);
         device.until(() -> receive.getChildCount() == 0, 5000);
@@ -252,7 +249,7 @@ public class OrdersTest {
         device.click(R.id.edit_selection_region);
         for (int[] pick : new int[][]{{R.id.update_address_province, 0}, {R.id.update_address_city, 0}, {R.id.update_address_district, 1}}) {
             device.click(pick[0]);
-            tap(pick[1] == 0 ? "北京市" : "朝阳区");
+            device.tapDialog(pick[1] == 0 ? "北京市" : "朝阳区");
         }
         device.click(R.id.update_address_commit);
         device.until(EditAddressActivity.class, 5000);
@@ -277,7 +274,7 @@ public class OrdersTest {
     private void pay() {
         WXPayEntryActivity.answerPaid();
         device.click(R.id.pay);
-        tap("支付宝");
+        device.tapDialog("支付宝");
         device.until(() -> !(device.top() instanceof SettlementActivity), 10000);
         if (!(device.top() instanceof MyOrders)) device.finishAll();
     }
@@ -302,25 +299,7 @@ public class OrdersTest {
 
     private void confirm(ListView receive) {
         receive.getChildAt(0).findViewById(R.id.adapter_order_bt_right).performClick();
-        tap("确认");
-    }
-
-    /** Taps the item with this text on the dialog or action sheet that is showing. */
-    private void tap(String text) {
-        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        assertNotNull(text, item);
-        item.performClick();
-        device.run(100);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
+        device.tapDialog("确认");
     }
 
     /** A finger taps the view (the claim rows answer touches, not clicks). */
@@ -330,15 +309,5 @@ public class OrdersTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
         device.run(100);
-    }
-
-    /** Pulls the list down (refresh) or up (load more) past its edge and lets go, once the last note is gone. */
-    private void pull(View layout, boolean down) {
-        device.run(1100);
-        long t = SystemClock.uptimeMillis();
-        float from = down ? 10 : 1000, to = down ? 1000 : 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, to, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, to, 0));
     }
 }

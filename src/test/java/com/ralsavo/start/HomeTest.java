@@ -19,7 +19,6 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ralsavo.Accounts;
 import com.ralsavo.Device;
@@ -111,18 +110,8 @@ public class HomeTest {
     /** The view showing the text, in the latest dialog or else on the top screen. */
     private View find(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
-        return v != null ? v : find(device.top().getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
+        View v = d != null && d.isShowing() ? Device.find(d.getWindow().getDecorView(), text) : null;
+        return v != null ? v : Device.find(device.top().getWindow().getDecorView(), text);
     }
 
     @Test
