@@ -5,6 +5,7 @@ import static com.ralsavo.account.CustomerAccountTest.registered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +28,6 @@ import com.ralsavo.ui.activity.WorkerInfoAcitivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** B3 forgotten password (customer and worker), B4 the success page that logs out when its countdown ends. */
@@ -97,7 +97,8 @@ public class PasswordTest {
         assertEquals(IndexActivity.class.getName(), shadowOf(device.app()).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(0, MyApp.userId);
         assertFalse(MyApp.mSharedPreferences.getBoolean("isLogin", true));
-        ShadowLooper.idleMainLooper(); // lets the button take clicks again
+        device.run(6500); // past the page's countdown: home stays on top
+        assertTrue(device.top() instanceof IndexActivity);
     }
 
     @Test

@@ -74,6 +74,8 @@ public class CartTest {
         device.click(R.id.settlement);
         device.until(SettlementActivity.class, 10000);
         assertFalse(device.top().getIntent().getBooleanExtra("isService", true));
+        assertEquals(8, MyApp.product_freight_money, 0.001); // the settlement's freight: the part's, once
+        assertEquals(2167, MyApp.amount, 0.001);
         List<String> lines = new ArrayList<>();
         for (Order o : MyApp.orderslist) lines.add(o.getTitle() + " " + o.getPrice() + "x" + o.getCount());
         assertEquals(asList("沁园超滤净水器 QG-U3 899.0x2", "超滤膜 159.0x1", "服务 100.0x2"), lines);

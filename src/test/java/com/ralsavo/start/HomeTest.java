@@ -1,6 +1,7 @@
 package com.ralsavo.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -282,6 +283,12 @@ public class HomeTest {
         ShadowToast.reset();
         device.click(R.id.workerinfo_version); // the worker's own version check: not newer
         device.until(() -> "当前版本为最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        server.setVersion("9.9", "修复了支付问题"); // a newer one: the worker page's update ends in the install request
+        device.click(R.id.workerinfo_version);
+        device.until(() -> find("更新") != null, 5000);
+        find("更新").performClick();
+        awaitInstall();
+        assertFalse(MyApp.isDown);
         String m = "13700000403";
         get("/Users/SendSMS?token=x&type=3&mobile=" + m);
         get("/AppApis/WorkerUserReg?token=x&password=123456&username=%E6%9D%8E&wxno=wx_a6&mobile=" + m + "&code=" + server.lastSms(m));

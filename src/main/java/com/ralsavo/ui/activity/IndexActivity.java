@@ -80,7 +80,7 @@ public class IndexActivity extends Activity implements MainIndexView, OnPagerCli
     TextView workerProgress;
     private Unbinder bind;
     private MainIndexPresenter mMainIndexPresenter;
-    private BroadcastReceiver receiver = new BroadcastReceiver() {
+    static final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
@@ -88,11 +88,11 @@ public class IndexActivity extends Activity implements MainIndexView, OnPagerCli
                     int r = intent.getIntExtra(DOWNLOADAPK, 0);
                     switch (r) {
                         case 100:
-                            update();
+                            update(context);
                             break;
                         case 99:
                             MyApp.isDown = false;
-                            T.hint(IndexActivity.this, "下载失败!");
+                            T.hint(context, "下载失败!");
                             break;
                         default:
                             break;
@@ -404,13 +404,13 @@ public class IndexActivity extends Activity implements MainIndexView, OnPagerCli
     private static final String DOWNLOADAPK = "com.ralsavo.intentservice.action.DOWNLOADAPK";
 
 
-    private void update() {
+    private static void update(Context context) {
         try {
             MyApp.isDown = false;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/lgbbdownload/", "LGBB.apk")), "application/vnd.android.package-archive");
-            startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("oy", "安装异常:" + e.getMessage());

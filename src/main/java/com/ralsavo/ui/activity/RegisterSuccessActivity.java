@@ -92,6 +92,7 @@ public class RegisterSuccessActivity extends Activity {
         DeleeteInfo();
         Intent intent = new Intent(RegisterSuccessActivity.this, IndexActivity.class);
         startActivity(intent);
+        finish();
     }
 
     @Override

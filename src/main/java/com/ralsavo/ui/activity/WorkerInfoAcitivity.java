@@ -2,6 +2,7 @@ package com.ralsavo.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -225,6 +226,7 @@ public class WorkerInfoAcitivity extends Activity implements IWorkerInfoView {
                             @Override
                             public void onClick(View v) {
                                 MyApp.isDown = true;
+                                registerReceiver(IndexActivity.receiver, new IntentFilter(IndexActivity.MAIN_RESULT));
                                 Intent intent = new Intent(WorkerInfoAcitivity.this, DownloadService.class);
                                 intent.putExtra("url", version.getLink());
                                 startService(intent);

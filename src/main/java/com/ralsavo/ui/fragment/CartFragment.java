@@ -457,6 +457,7 @@ public class CartFragment extends BaseFragment implements
 	private void setTotal() {
 		try {
 			parts_pricesum = 0;
+			MyApp.product_freight_money = 0;
 			// 获取配件价格
 			for (int f = 0; f < shop_list.get(selectedPosition)
 					.getPartsShoppingList().size(); f++) {
