@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.ralsavo.Accounts;
 import com.ralsavo.Device;
@@ -51,6 +52,13 @@ public class CustomerAccountTest {
         assertTrue(right.isFinishing());
         assertNotEquals(0, MyApp.userId);
         assertEquals("13800000001", MyApp.tel);
+    }
+
+    /** The login screen's picture is the app's own drawable, which Glide decodes as a bitmap. */
+    @Test
+    public void loginScreenShowsItsPicture() {
+        Activity login = device.start(new Intent(device.app(), LoginActivity.class));
+        device.until(() -> ((ImageView) login.findViewById(R.id.login_img)).getDrawable() != null, 5000);
     }
 
     /** A customer registered with the stand-in's SMS code (password secret1), as the register screen does. */
