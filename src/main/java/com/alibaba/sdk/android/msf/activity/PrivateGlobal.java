@@ -25,9 +25,9 @@ final class PrivateGlobal {
 
 	public static String token = "";
 
-	private static Boolean passsigin = false;
-	private static Boolean verifysuccess = false;
-	private static Boolean siginsuccess = false;
+	private static Boolean passsigin = null;
+	private static Boolean verifysuccess = null;
+	private static Boolean siginsuccess = null;
 
 	public static String getOuterId(Context context) {
 		if (outerId == null) {
