@@ -178,7 +178,7 @@ public class RegisterActivity extends AmapBaseActivity{
 				if(userDTO.getCompanyName()!=null&&!"".equals(userDTO.getCompanyName()))
 					comp.setText(userDTO.getCompanyName());
 				if(userDTO.getSkill()!=null&&!"".equals(userDTO.getSkill()))
-					mTagGroup.setTags(userDTO.getSkill().split(","));
+					mTagGroup.setTags(selectname=userDTO.getSkill().split(","));
 				if(userDTO.getPicData()!=null&&!"".equals(userDTO.getPicData())){
 					try {
 						byte[] bty= Base64.decode(userDTO.getPicData(),Base64.DEFAULT);
