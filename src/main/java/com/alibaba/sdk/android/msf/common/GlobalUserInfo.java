@@ -67,8 +67,7 @@ public final class GlobalUserInfo
             mac = getMAC(context);
 
             Log.i("GlobalUserInfo",
-                "sdDir:" + sdDir + " imsi:" + imsi + " imei:" + imei
-                + " mobile:" + mobile + " mac:" + mac + " vesionname:"
+                "sdDir:" + sdDir + " vesionname:"
                 + vesionname + " versionCode:" + versionCode);
 
         }
@@ -411,8 +410,6 @@ public final class GlobalUserInfo
             Mac = result.substring(result.indexOf("HWaddr") + 6,
                 result.length() - 1);
 
-            Log.i("test", "Mac:" + Mac + " Mac.length: " + Mac.length());
-
             if (Mac.length() > 1)
 
             {
@@ -432,8 +429,6 @@ public final class GlobalUserInfo
                 }
 
             }
-
-            Log.i("test", result + " result.length: " + result.length());
 
             return result;
 
@@ -471,8 +466,6 @@ public final class GlobalUserInfo
             }
 
             result = line;
-
-            Log.i("GlobalUserInfo", "result: " + result);
 
         }
         catch (Exception e)
