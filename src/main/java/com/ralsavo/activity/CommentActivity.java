@@ -66,12 +66,7 @@ public class CommentActivity extends Activity implements View.OnClickListener,IC
 				finish();
 				break;
 			case 3:
-				if(MyApp.isNetworkConnected(CommentActivity.this)){
-	   		    		MyApp.getInstance().startProgressDialog(CommentActivity.this);
-	   		    		presenter.commentOrderChangeState(7,result.getId());
-	   		    	}else{
-	   		    			T.hint(CommentActivity.this, "网络异常,请稍后再试...");
-	   		    		}
+				T.hint(CommentActivity.this, "提交失败,请稍后再试");
 				
 				
 				break;
