@@ -200,7 +200,7 @@ public class FunctionMenuShowActivity extends Activity implements View.OnClickLi
     @Override
     public void setTypeListAdapter(List<ProductDetailsBean> list) {
         if (pageIndex == 1 && list == null) {
-
+            MyApp.getInstance().stopProgressDialog();
         } else if (pageIndex == 1) {
             this.list = list;
             initHandler.sendEmptyMessage(0);
@@ -218,8 +218,8 @@ public class FunctionMenuShowActivity extends Activity implements View.OnClickLi
     @Override
     public void refreshTypeListAdapter(List<ProductDetailsBean> list) {
         this.list.clear();
-        this.list.addAll(list);
         if (list != null && list.size() != 0) {
+            this.list.addAll(list);
             refreshHandler.sendEmptyMessageDelayed(0, 1000);
         } else {
             refreshHandler.sendEmptyMessageDelayed(1, 1000);
