@@ -61,6 +61,7 @@ public class HuDongActivity extends Activity implements OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageindex = 1;
 		if (list != null && list.size() > 0) {
 			list.clear();
 		}
@@ -168,10 +169,10 @@ public class HuDongActivity extends Activity implements OnClickListener,
 				}
 				break;
 			case 2:
-				pageindex--;
 				if (pageindex == 1) {
 					mRefreshlayout.refreshFinish(999);
 				} else {
+					pageindex--;
 					mRefreshlayout.loadmoreFinish(999);
 				}
 				break;
