@@ -120,7 +120,7 @@ public class IdentifyCodeActivity extends Activity implements OnClickListener, I
 		name = getIntent().getExtras().getString("name");
 		cardno = getIntent().getExtras().getString("cardno");
 		isRetrievePay = getIntent().getExtras().getBoolean("retruevePayPwd");
-		Log.i("yj", "mobile:" + mobile + " bank:" + bank + " name:" + name + " cardno:" + cardno);
+		Log.i("yj", "retruevePayPwd:" + isRetrievePay);
 		String tel = mobile;
 		// 把字符串中的指定字符替换成*号
 		if (tel.length() > 10) {
