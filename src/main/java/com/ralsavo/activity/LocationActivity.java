@@ -57,10 +57,14 @@ public class LocationActivity extends Activity implements View.OnClickListener {
         shoiseaddress = (Button) findViewById(R.id.location_choiseaddress_commit);
         if (MyApp.location != null && !"".equals(MyApp.location.getAddrStr())) {
             maplocation.setText(MyApp.location.getAddrStr());
-            provincial.setText(MyApp.location.getProvince());
-            city.setText(MyApp.location.getCity());
-            county.setText(MyApp.location.getDistrict());
-            street.setText(MyApp.location.getStreet());
+            provincialstr = MyApp.location.getProvince();
+            citystr = MyApp.location.getCity();
+            countystr = MyApp.location.getDistrict();
+            streetstr = MyApp.location.getStreet();
+            provincial.setText(provincialstr);
+            city.setText(citystr);
+            county.setText(countystr);
+            street.setText(streetstr);
         }
         back.setOnClickListener(this);
         person.setOnClickListener(this);
@@ -94,6 +98,10 @@ public class LocationActivity extends Activity implements View.OnClickListener {
                         public void onClick(int which) {
                             provincialstr = CountryUtil.getProvinces()[which - 1];
                             provincial.setText(provincialstr);
+                            citystr = "";
+                            countystr = "";
+                            city.setText(citystr);
+                            county.setText(countystr);
                         }
                     });
                 }
@@ -115,6 +123,8 @@ public class LocationActivity extends Activity implements View.OnClickListener {
                         public void onClick(int which) {
                             citystr = CountryUtil.getCitys(provincialstr)[which - 1];
                             city.setText(citystr);
+                            countystr = "";
+                            county.setText(countystr);
                         }
                     });
                 }
