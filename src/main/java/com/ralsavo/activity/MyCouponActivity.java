@@ -271,6 +271,9 @@ public class MyCouponActivity extends Activity implements View.OnClickListener,I
     					loadHandler.sendEmptyMessageDelayed(1, 1000);
     				}
     			}
+    		} else {
+    			list = new ArrayList<CouponReuslt>();
+    			initHandler.sendEmptyMessage(0);
     		}
 		} catch (Exception e) {
 		}
