@@ -261,7 +261,9 @@ public class ReceiveOrderListActivity extends Activity implements View.OnClickLi
                 refreshFinish.sendEmptyMessageDelayed(0, 1000);
             } else {
                 // 已加载至底部
-                pageIndex--;
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 refreshFinish.sendEmptyMessageDelayed(1, 1000);
             }
         } catch (Exception e) {
@@ -286,7 +288,9 @@ public class ReceiveOrderListActivity extends Activity implements View.OnClickLi
                 refreshFinish.sendEmptyMessageDelayed(0, 1000);
             } else {
                 // 已加载至底部
-                pageIndex--;
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 refreshFinish.sendEmptyMessageDelayed(1, 1000);
             }
         } catch (Exception e) {
@@ -312,7 +316,9 @@ public class ReceiveOrderListActivity extends Activity implements View.OnClickLi
                 refreshFinish.sendEmptyMessageDelayed(0, 1000);
             } else {
                 // 已加载至底部
-                pageIndex--;
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 refreshFinish.sendEmptyMessageDelayed(1, 1000);
             }
         } catch (Exception e) {
@@ -324,13 +330,18 @@ public class ReceiveOrderListActivity extends Activity implements View.OnClickLi
         try {
             if (result != null && result.getResult().getOrderList() != null && result.getResult().getOrderList().size() > 0) {
                 this.result = result;
-                if (list != null && list.size() > 0) {
+                if (pageIndex == 0 && list != null && list.size() > 0) {
                     list.clear();
                 }
                 list.addAll(result.getResult().getOrderList());
                 searchHandler.sendEmptyMessage(0);
+                refreshFinish.sendEmptyMessageDelayed(0, 1000);
             } else {
-                searchHandler.sendEmptyMessage(1);
+                if (pageIndex == 0) {
+                    searchHandler.sendEmptyMessage(1);
+                } else {
+                    pageIndex--;
+                }
                 // 已加载至底部
                 refreshFinish.sendEmptyMessageDelayed(1, 1000);
             }
@@ -408,6 +419,8 @@ public class ReceiveOrderListActivity extends Activity implements View.OnClickLi
         try {
             if (list != null && list.size() > 0) {
                 list.clear();
+                pageIndex = 0;
+                mNoScrollListView.setAdapter(adapter);
             }
         } catch (Exception e) {
         }
