@@ -125,7 +125,7 @@ public class RetrievePayPwdActivity extends Activity implements OnClickListener,
 				finish();
 				break;
 			case 1:
-				T.hint(RetrievePayPwdActivity.this, result.getErrmsg());
+				T.hint(RetrievePayPwdActivity.this, result != null ? result.getErrmsg() : "网络异常,请稍后再试...");
 				break;
 
 			default:
