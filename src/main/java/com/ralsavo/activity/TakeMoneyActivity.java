@@ -165,6 +165,9 @@ public class TakeMoneyActivity extends Activity implements View.OnClickListener,
                 if(TextUtils.isEmpty(balancenum.getText())||balancenum.getText().length()==0){
                     Toast.makeText(this, "请输入需要提现的金额", Toast.LENGTH_SHORT).show();
                     return;
+                }else if(!isNumber(balancenum.getText().toString())){
+                    Toast.makeText(this, "此金额无法提现l", Toast.LENGTH_SHORT).show();
+                    return;
                 }else if(Double.parseDouble(balancenum.getText().toString())<=0){
                     Toast.makeText(this, "此金额无法提现l", Toast.LENGTH_SHORT).show();
                     return;
@@ -338,6 +341,15 @@ public class TakeMoneyActivity extends Activity implements View.OnClickListener,
         }
 
     };
+    private boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private boolean isWorkTime(String nowdate) throws ParseException {
         Long nowDate=TimeUtil.DateStringToLong("HH:mm:ss", nowdate);
         Long startime=TimeUtil.DateStringToLong("HH:mm:ss", "16:00:00");
