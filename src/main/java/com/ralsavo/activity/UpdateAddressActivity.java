@@ -104,6 +104,10 @@ public class UpdateAddressActivity extends Activity implements OnClickListener,I
 	                    public void onClick(int which) {
 	                    	provincialstr=CountryUtil.getProvinces()[which-1];
 		            		province.setText(provincialstr);
+		            		citystr="";
+		            		countystr="";
+		            		city.setText("");
+		            		district.setText("");
 	                    }
 	                });
 			}
@@ -125,6 +129,8 @@ public class UpdateAddressActivity extends Activity implements OnClickListener,I
 			                    public void onClick(int which) {
 			                    	citystr=CountryUtil.getCitys(provincialstr)[which-1];
 				            		city.setText(citystr);
+				            		countystr="";
+				            		district.setText("");
 			                    }
 			                }); 
 				}
