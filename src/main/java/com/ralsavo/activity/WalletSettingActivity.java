@@ -105,7 +105,7 @@ public class WalletSettingActivity extends Activity implements OnClickListener ,
 				Toast.makeText(WalletSettingActivity.this, "更改微信号不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			if(MyApp.isNetworkConnected(this))
+			if(MyApp.isNetworkConnected(this) && MyApp.worker!=null)
 			{
 				MyApp.getInstance().startProgressDialog(this);
 				mReceiveOrderPresenter.UpadateAddress(MyApp.worker.getWechatid(), 
