@@ -90,6 +90,10 @@ public class WorkerInfoAcitivity extends Activity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
+        if (MyApp.worker == null) {
+            finish();
+            return;
+        }
         if (MyApp.isNetworkConnected(this)) {
             MyApp.getInstance().startProgressDialog(this);
             if ("1".equals(MyApp.worker.getState())) {
@@ -162,6 +166,7 @@ public class WorkerInfoAcitivity extends Activity implements View.OnClickListene
                 MyApp.workerLogin = false;
                 intent = new Intent(this, IndexActivity.class);
                 startActivity(intent);
+                finish();
                 break;
         }
     }
