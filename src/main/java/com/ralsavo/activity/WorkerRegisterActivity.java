@@ -67,6 +67,7 @@ public class WorkerRegisterActivity extends Activity implements OnClickListener,
     private Success regsuccess, success;
     private UserPresenter presenter;
     private int position;
+    private boolean located = false;
 
     private MoreChoiceDialog moreview;
     private PopupWindow pw;
@@ -151,8 +152,10 @@ public class WorkerRegisterActivity extends Activity implements OnClickListener,
 
                 case 4:
                     MyApp.getInstance().stopProgressDialog();
-                    Toast.makeText(WorkerRegisterActivity.this,
-                            success.getMsg(), Toast.LENGTH_SHORT).show();
+                    if ((success != null) && (success.getMsg() != null) && (!"".equals(success.getMsg()))) {
+                        Toast.makeText(WorkerRegisterActivity.this,
+                                success.getMsg(), Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
@@ -220,13 +223,14 @@ public class WorkerRegisterActivity extends Activity implements OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        if ((MyApp.location.getCity() != null) && (!"".equals(MyApp.location.getCity()))) {
+        if (!located && (MyApp.location.getCity() != null) && (!"".equals(MyApp.location.getCity()))) {
             location.setText(MyApp.location.getCity());
             location2.setText(MyApp.location.getDistrict());
             street.setText(MyApp.location.getStreet());
-        } else {
+        } else if (!located) {
             location.setText(R.string.workerregister_choicecity);
         }
+        located = true;
         if (choicename.length() != 0) {
             choicetype.setText(choicename);
         } else {
@@ -275,7 +279,7 @@ public class WorkerRegisterActivity extends Activity implements OnClickListener,
                     if (MyApp.location.getCity() == null || "".equals(MyApp.location.getCity()))
                         getCountys(location.getText().toString());
                     else
-                        getCountys(MyApp.location.getCity());
+                        getCountys(location.getText().toString());
                 }
                 break;
 
