@@ -84,6 +84,7 @@ public class AllOrderAdapter extends BaseAdapter {
 		final OrderResult order = list.get(position);
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.adapter_orders, null);
+			viewHolder = new ViewHolder();
 			viewHolder.seeorder = (TextView) convertView
 					.findViewById(R.id.adapter_order_seeorder);
 			viewHolder.bt_left = (TextView) convertView
