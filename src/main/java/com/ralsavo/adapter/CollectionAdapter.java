@@ -77,8 +77,18 @@ public class CollectionAdapter extends BaseAdapter {
 			viewHolder.price.setText("¥:"
 					+ list.get(position).getProductDetails().getCuPrice());
 			}
-		}}
+		} else {
+			clearRow(viewHolder);
+		}} else {
+			clearRow(viewHolder);
+		}
 		return convertView;
+	}
+
+	private void clearRow(ViewHolder holder) {
+		Glide.with(context).load((String) null).into(holder.storeimg);
+		holder.boutique.setText("");
+		holder.price.setText("");
 	}
 
 	static class ViewHolder {
