@@ -76,9 +76,9 @@ public class CommentReplyAdapter extends BaseAdapter {
 				.getUser_name());
 		String datetime = list.get(position).getBbs().getDatetime();
 		viewHolder.time.setText(datetime.substring(0, datetime.length() - 3));
-		String[] str = list.get(position).getBbs().getContents().split("@");
+		String[] str = list.get(position).getBbs().getContents().split("@", 2);
 		if (str != null && str.length > 1) {
-			String[] pour = str[1].split(":");
+			String[] pour = str[1].split(":", 2);
 			if (pour != null && pour.length > 1) {
 				String startName = "@" + pour[0] + ":";
 				ss = new SpannableString("回复" + startName + pour[1]);
