@@ -61,7 +61,7 @@ public class MasterDetailsAdapter extends BaseAdapter {
 			viewHolder.money.setTextColor(context.getResources().getColor(
 					R.color.myred));
 		} else {
-			viewHolder.money.setText("-" + myMaster.getAllprofit());
+			viewHolder.money.setText(String.valueOf(myMaster.getAllprofit()));
 			viewHolder.money.setTextColor(context.getResources().getColor(
 					R.color.mygreen));
 		}
