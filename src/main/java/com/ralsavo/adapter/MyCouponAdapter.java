@@ -81,7 +81,7 @@ public class MyCouponAdapter extends BaseAdapter {
 			int bColor = context.getResources().getColor(
 					R.color.title_background);
 			GradientDrawable bgShape = (GradientDrawable) viewHolder.top_color_lin
-					.getBackground();
+					.getBackground().mutate();
 			bgShape.setColor(bColor);
 			viewHolder.top_color_lin.setBackground(bgShape);
 			viewHolder.lineView.setBackColor(bColor);
@@ -90,7 +90,7 @@ public class MyCouponAdapter extends BaseAdapter {
 			// 失效
 			int bColor = context.getResources().getColor(R.color.graytxt);
 			GradientDrawable bgShape = (GradientDrawable) viewHolder.top_color_lin
-					.getBackground();
+					.getBackground().mutate();
 			bgShape.setColor(bColor);
 			viewHolder.top_color_lin.setBackground(bgShape);
 			viewHolder.lineView.setBackColor(bColor);
