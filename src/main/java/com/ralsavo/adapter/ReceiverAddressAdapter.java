@@ -35,6 +35,7 @@ public class ReceiverAddressAdapter extends BaseAdapter {
         this.receiverAddress_list = receiverAddress_list;
         this.listener = listener;
         this.inflater = LayoutInflater.from(context);
+        list.clear();
     }
 
     @Override
@@ -64,6 +65,7 @@ public class ReceiverAddressAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (ViewHolder) convertView.getTag();
+            receiveraddress_select = (CheckBox) convertView.findViewById(R.id.receiveraddress_select);
         }
 
         viewHolder.receiveraddress_name.setText(receiverAddress_list.get(position).getUsername());
@@ -72,7 +74,6 @@ public class ReceiverAddressAdapter extends BaseAdapter {
 
         //选择框记录当前条目的位置
         receiveraddress_select.setTag(Integer.valueOf(position));
-        list.clear();
 
         receiveraddress_select.setOnClickListener(new View.OnClickListener() {
             @Override
