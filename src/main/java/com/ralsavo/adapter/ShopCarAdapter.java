@@ -122,6 +122,7 @@ public class ShopCarAdapter extends BaseAdapter {
                 if (!iacheck) {
                     iCheckedListener.showButton(true);
                     v.setBackgroundResource(R.drawable.select_press);
+                    shopcar_positionlist.clear();
                     shopcar_positionlist.add(selectedPosition);
                     list.get(selectedPosition).setCheckIsShow(true);
                     for (int i = 0; i < list.size(); i++) {
