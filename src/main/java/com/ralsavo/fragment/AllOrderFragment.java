@@ -69,9 +69,9 @@ public class AllOrderFragment extends BaseFragment implements PullToRefreshLayou
 		try {
 			list = new ArrayList<OrderResult>();
 			pageIndex=1;
+			presenter = new AllOrderPresenter(AllOrderFragment.this);
 			if(MyApp.isNetworkConnected(activity)){
 				MyApp.getInstance().startProgressDialog(activity);
-				presenter = new AllOrderPresenter(AllOrderFragment.this);
 				if(MyApp.isNetworkConnected(activity)){
 					MyApp.getInstance().startProgressDialog(activity);
 					new Thread(new Runnable() {
@@ -114,6 +114,8 @@ public class AllOrderFragment extends BaseFragment implements PullToRefreshLayou
 						presenter.refreshAllOrder(MyApp.tel,"全部",pageIndex,10);
 					}
 				}).start();
+			} else {
+				pullToRefreshLayout.refreshFinish(1);
 			}
 		} catch (Exception e) {
 		}
@@ -130,6 +132,8 @@ public class AllOrderFragment extends BaseFragment implements PullToRefreshLayou
 						presenter.getAllOrder(MyApp.tel,"全部",pageIndex,10);
 					}
 				}).start();
+			} else {
+				pullToRefreshLayout.loadmoreFinish(1);
 			}
 		} catch (Exception e) {
 		}
@@ -140,6 +144,7 @@ public class AllOrderFragment extends BaseFragment implements PullToRefreshLayou
 	public void setAllOrderAdapter(List<OrderResult> list) {
 		try {
 			if(pageIndex==1&&list==null){
+				loadHandler.sendEmptyMessage(2);
 				return;
 			}
 			
@@ -160,17 +165,24 @@ public class AllOrderFragment extends BaseFragment implements PullToRefreshLayou
 	}
 
 	@Override
-	public void refreshOrderAdapter(List<OrderResult> list) {
-		try {
-			this.list.clear();
-			if (list != null && list.size() != 0) {
-				this.list.addAll(list);
-				refreshHandler.sendEmptyMessageDelayed(0, 1 * 1000);
-			} else {
-				refreshHandler.sendEmptyMessageDelayed(1, 1 * 1000);
+	public void refreshOrderAdapter(final List<OrderResult> list) {
+		refreshHandler.post(new Runnable() {
+			public void run() {
+				try {
+					AllOrderFragment.this.list.clear();
+					if (list != null && list.size() != 0) {
+						AllOrderFragment.this.list.addAll(list);
+						refreshHandler.sendEmptyMessageDelayed(0, 1 * 1000);
+					} else {
+						refreshHandler.sendEmptyMessageDelayed(1, 1 * 1000);
+					}
+					if(adapter!=null){
+						adapter.notifyDataSetChanged();
+					}
+				} catch (Exception e) {
+				}
 			}
-		} catch (Exception e) {
-		}
+		});
 	}
 	
 	@Override
