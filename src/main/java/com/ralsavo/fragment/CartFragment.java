@@ -455,7 +455,9 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
                 blayout.setVisibility(View.GONE);
             }
             shopCarAdapter.notifyDataSetChanged();
-            setTotal();
+            if (key) {
+                setTotal();
+            }
         } catch (Exception e) {
         }
 
@@ -557,7 +559,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
                             if (shop_list.get(p).isCheckIsShow()) {
 
                                 for (int i = 0; i < shop_list.size(); i++) {
-                                    username = shop_list.get(i).getProductDetails().getUser_name();
+                                    username = shop_list.get(p).getProductDetails().getUser_name();
                                     shop_list.get(i).setCheckIsShow(false);
                                 }
                                 MyApp.amount = priceAll - MyApp.product_freight_money;
@@ -590,6 +592,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
     private void setTotal() {
         try {
             parts_pricesum = 0;
+            MyApp.product_freight_money = 0;
             for (int f = 0; f < shop_list.get(p).getPartsShoppingList().size(); f++) {
                 double partprice = shop_list.get(p).getPartsShoppingList().get(f).getSell_price();// 单价
                 int parnum = shop_list.get(p).getPartsShoppingList().get(f).getStock_quantity();// 数量
