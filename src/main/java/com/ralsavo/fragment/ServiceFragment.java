@@ -212,6 +212,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 				break;
 			case 1:
 				T.hint(activity, "网络异常,请稍后再试...");
+				touchService=true;
 				break;
 			}
 		}
