@@ -137,10 +137,8 @@ public class WaitCommentOrderFragment extends BaseFragment implements PullToRefr
 	@Override
 	public void refreshOrderAdapter(List<OrderResult> list) {
 		try {
-			this.list.clear();
 			if(list!=null&&list.size()!=0){
-				this.list.addAll(list);
-				refreshHandler.sendEmptyMessageDelayed(0, 1*1000);
+				refreshHandler.sendMessageDelayed(refreshHandler.obtainMessage(0, list), 1*1000);
 			}else{
 				refreshHandler.sendEmptyMessageDelayed(1, 1*1000);
 			}
@@ -164,6 +162,7 @@ public class WaitCommentOrderFragment extends BaseFragment implements PullToRefr
 					}
 				}).start();
 			}else{
+				pullToRefreshLayout.refreshFinish(1);
 				T.hint(activity, "网络异常,请稍后再试...");
 			}
 		} catch (Exception e) {
@@ -187,6 +186,7 @@ public class WaitCommentOrderFragment extends BaseFragment implements PullToRefr
 					}
 				}).start();
 			}else{
+				pullToRefreshLayout.loadmoreFinish(1);
 				T.hint(activity, "网络异常,请稍后再试...");
 			}
 		} catch (Exception e) {
@@ -295,12 +295,22 @@ public class WaitCommentOrderFragment extends BaseFragment implements PullToRefr
 			try {
 				switch (msg.what) {
 				case 0:
+					list.clear();
+					list.addAll((List<OrderResult>) msg.obj);
 					if(adapter!=null){
 						adapter.notifyDataSetChanged();
+					}else{
+						adapter=new WaitCommentOrderAdapter(activity, list,beanHandler);
+						adapter.setOnDeleteOrderListener(WaitCommentOrderFragment.this);
+						mNoScrollListView.setAdapter(adapter);
 					}
 					mRefreshLayout.refreshFinish(0);
 					break;
 				case 1:
+					list.clear();
+					if(adapter!=null){
+						adapter.notifyDataSetChanged();
+					}
 					mRefreshLayout.refreshFinish(1);
 					break;
 				}
