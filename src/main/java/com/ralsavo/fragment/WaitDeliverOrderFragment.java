@@ -94,12 +94,22 @@ public class WaitDeliverOrderFragment extends BaseFragment implements PullToRefr
             try {
                 switch (msg.what) {
                     case 0:
+                        list.clear();
+                        list.addAll((List<OrderResult>) msg.obj);
                         if (null != adapter) {
                             adapter.notifyDataSetChanged();
+                        } else {
+                            adapter = new WaitDeliverOrderAdapter(activity, list, beanHandler);
+                            adapter.setOnDoneClickListener(WaitDeliverOrderFragment.this);
+                            mNoScrollListView.setAdapter(adapter);
                         }
                         mRefreshLayout.refreshFinish(0);
                         break;
                     case 1:
+                        list.clear();
+                        if (null != adapter) {
+                            adapter.notifyDataSetChanged();
+                        }
                         mRefreshLayout.refreshFinish(1);
                         break;
                 }
@@ -275,10 +285,8 @@ public class WaitDeliverOrderFragment extends BaseFragment implements PullToRefr
     public void refreshOrderAdapter(List<OrderResult> list) {
         try {
 
-            this.list.clear();
             if (null != list && list.size() != 0) {
-                this.list.addAll(list);
-                refreshHandler.sendEmptyMessageDelayed(0, 1000L);
+                refreshHandler.sendMessageDelayed(refreshHandler.obtainMessage(0, list), 1000L);
             } else {
                 refreshHandler.sendEmptyMessageDelayed(1, 1000L);
             }
@@ -299,6 +307,7 @@ public class WaitDeliverOrderFragment extends BaseFragment implements PullToRefr
                     }
                 }).start();
             } else {
+                pullToRefreshLayout.refreshFinish(1);
                 T.hint(activity, "网络异常,请稍后再试...");
             }
         } catch (Exception e) {
@@ -318,6 +327,7 @@ public class WaitDeliverOrderFragment extends BaseFragment implements PullToRefr
                     }
                 }).start();
             } else {
+                pullToRefreshLayout.loadmoreFinish(1);
                 T.hint(activity, "网络异常,请稍后再试...");
             }
         } catch (Exception e) {
