@@ -126,8 +126,7 @@ public class WaitPayOrderFragment extends BaseFragment implements PullToRefreshL
 					pageIndex--;
 					loadHandler.sendEmptyMessageDelayed(1, 1 * 1000);//表示到执行加载更多的时候  没有数据了
 				}else{
-					this.list.addAll(list);
-					loadHandler.sendEmptyMessageDelayed(0, 1 * 1000);//表示执行加载更多的数据  成功
+					loadHandler.sendMessageDelayed(loadHandler.obtainMessage(0, list), 1 * 1000);//表示执行加载更多的数据  成功
 				}
 			}
 		} catch (Exception e) {
@@ -142,12 +141,10 @@ public class WaitPayOrderFragment extends BaseFragment implements PullToRefreshL
 	@Override
 	public void refreshOrderAdapter(List<OrderResult> list) {
 		 try {
-			 this.list.clear();
 			 if (list == null||list.size() == 0) {
 				 refreshHandler.sendEmptyMessageDelayed(1, 1 * 1000);;
 			}else{
-				this.list.addAll(list);
-				refreshHandler.sendEmptyMessageDelayed(0, 1 * 1000);;
+				refreshHandler.sendMessageDelayed(refreshHandler.obtainMessage(0, list), 1 * 1000);;
 			}
 		} catch (Exception e) {
 		}
@@ -208,12 +205,18 @@ public class WaitPayOrderFragment extends BaseFragment implements PullToRefreshL
 			try {
 				switch (msg.what) {
 				case 0:
+					list.clear();
+					list.addAll((List<OrderResult>) msg.obj);
 					if(adapter!= null){
 						adapter.notifyDataSetChanged();
 					}
 					mRefreshLayout.refreshFinish(0);
 					break;
 				case 1:
+					list.clear();
+					if(adapter!= null){
+						adapter.notifyDataSetChanged();
+					}
 					mRefreshLayout.refreshFinish(1);
 					break;
 				}
@@ -232,6 +235,7 @@ public class WaitPayOrderFragment extends BaseFragment implements PullToRefreshL
 				switch (msg.what) {
 				case 0:
 					mRefreshLayout.loadmoreFinish(0);
+					list.addAll((List<OrderResult>) msg.obj);
 					adapter.notifyDataSetChanged();
 					break;
 				case 1:
@@ -297,6 +301,7 @@ public class WaitPayOrderFragment extends BaseFragment implements PullToRefreshL
 					}
 				}).start();
 			}else{
+					pullToRefreshLayout.refreshFinish(1);
 					T.hint(activity, "网络异常,请稍后再试...");
 			}
 		} catch (Exception e) {
@@ -319,6 +324,7 @@ public class WaitPayOrderFragment extends BaseFragment implements PullToRefreshL
 					}
 				}).start();
 			}else{
+					pullToRefreshLayout.loadmoreFinish(1);
 					T.hint(activity, "网络异常,请稍后再试...");
 			}
 		} catch (Exception e) {
