@@ -199,6 +199,7 @@ public class WaitReceiveOrderFragment extends BaseFragment implements PullToRefr
 				}).start();
 			} else {
 				T.hint(activity, "网络异常,请稍后再试...");
+				mRefreshLayout.refreshFinish(1);
 
 			}
 		} catch (Exception e) {
@@ -220,6 +221,7 @@ public class WaitReceiveOrderFragment extends BaseFragment implements PullToRefr
 				}).start();
 			} else {
 				T.hint(activity, "网络异常,请稍后再试...");
+				mRefreshLayout.loadmoreFinish(1);
 
 			}
 		} catch (Exception e) {
