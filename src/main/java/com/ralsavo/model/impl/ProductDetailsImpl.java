@@ -51,7 +51,7 @@ public class ProductDetailsImpl implements IProductDetailsModel {
             mMap.put("Pagesize", pagesize);
             mMap.put("price1", price1);
             mMap.put("price2", price2);
-            mMap.put("title", title);
+            mMap.put("title", title != null ? URLEncoder.encode(title, "UTF-8") : null);
             if (ScreenJson != null) {
                 mMap.put("ScreenJson", URLEncoder.encode(ScreenJson, "UTF-8"));
             }
