@@ -293,7 +293,7 @@ public class ReceiveOrderImpl implements IReceiveOrderModel {
 
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
-			result.setSuccess(new Success(true, "网络异常,请稍后再试..."));
+			result.setSuccess(new Success(false, "网络异常,请稍后再试..."));
 
 		} catch (Exception e) {
 			result = null;
