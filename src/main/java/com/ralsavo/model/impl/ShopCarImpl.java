@@ -209,7 +209,9 @@ public class ShopCarImpl implements IShopCar{
 			String json = RemotingService.getJson(in);
 			Log.i("checkshopcar", "查询购物车json:"+json);
 			shop_list = JSON.parseArray(json, ShopCar.class);
+			if(!shop_list.isEmpty()){
 			Log.i("getUser_name", "getUser_name:"+shop_list.get(0).getProductDetails().getUser_name());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.i("shopcar", "error");
