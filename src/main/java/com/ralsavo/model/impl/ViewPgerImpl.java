@@ -40,7 +40,7 @@ public class ViewPgerImpl implements IViewPagerModel {
 			advertisement=JSON.parseObject(json, Advertisement.class);
 		}catch(SocketTimeoutException e){
 			Log.i("yj", "进入SocketException");
-			advertisement.setSuccess(new Success(true,"网络异常,请稍后再试..."));
+			advertisement.setSuccess(new Success(false,"网络异常,请稍后再试..."));
 		}catch(IOException e){
 			Log.i("yj", "IOException");
 			advertisement.setSuccess(new Success(false,"网络异常,请稍后再试..."));
