@@ -134,7 +134,7 @@ public class AllIncomeActivity extends Activity implements View.OnClickListener,
     private void setInfoToView() {
         try {
             if (page==0){
-                mDatas=new ArrayList<>();
+                mDatas.clear();
             }
             int nowpage=page+1;
             if (allresult!=null&&allresult.getResult()!=null&&allresult.getResult().size()>0){
@@ -177,7 +177,10 @@ public class AllIncomeActivity extends Activity implements View.OnClickListener,
                 }
                 refreshlayout.setRefreshing(false);
             }else{
-                page--;
+                refreshlayout.setRefreshing(false);
+                if (page>0){
+                    page--;
+                }
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -310,6 +313,7 @@ public class AllIncomeActivity extends Activity implements View.OnClickListener,
     @Override
     public void CallBackErr(Throwable throwable) {
         MyApp.getInstance().stopProgressDialog();
+        touch=true;
         Log.i("oy","历史进账页面异常:"+throwable.getMessage());
     }
 
