@@ -196,6 +196,10 @@ public class BBSchoolActivity extends Activity implements View.OnClickListener,I
 		public void onClick(int which) {
 			provincialstr = CountryUtil.getProvinces()[which-1];
 			province.setText(provincialstr);
+			citystr = "";
+			countystr = "";
+			city.setText("");
+			district.setText("");
 		}
 	});
 		}
@@ -216,6 +220,8 @@ public class BBSchoolActivity extends Activity implements View.OnClickListener,I
 		public void onClick(int which) {
 			citystr = CountryUtil.getCitys(provincialstr)[which-1];
 			city.setText(citystr);
+			countystr = "";
+			district.setText("");
 		}
 	});
 		}
