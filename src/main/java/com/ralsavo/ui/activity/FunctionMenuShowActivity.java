@@ -175,18 +175,34 @@ public class FunctionMenuShowActivity extends Activity implements FunctionMenuVi
             this.list.addAll(list);
             TypeListAdapter typeListAdapter = new TypeListAdapter(this, this.list);
             mNoScrollGridView.setAdapter(typeListAdapter);
-            mRefreshLayout.refreshFinish(0);
-        } else {
-            if (pageIndex > 0) {
-                pageIndex--;
+            if (pageIndex == 1) {
+                mRefreshLayout.refreshFinish(0);
+            } else {
+                mRefreshLayout.loadmoreFinish(0);
             }
-            mRefreshLayout.loadmoreFinish(999);
+        } else {
+            if (pageIndex == 1) {
+                this.list = new ArrayList<>();
+                mNoScrollGridView.setAdapter(new TypeListAdapter(this, this.list));
+                mRefreshLayout.refreshFinish(0);
+            } else {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
+                mRefreshLayout.loadmoreFinish(999);
+            }
         }
     }
 
     @Override
     public void CallBackErr(Throwable err) {
         MyApp.getInstance().stopProgressDialog();
+        if (pageIndex == 1) {
+            mRefreshLayout.refreshFinish(1);
+        } else {
+            pageIndex--;
+            mRefreshLayout.loadmoreFinish(1);
+        }
     }
 
     @OnItemClick(R.id.typelist_gridview)
