@@ -147,10 +147,10 @@ public class HuDongActivity extends Activity implements IHuDongView,
 				mRefreshlayout.loadmoreFinish(0);
 			}
 		} else {
-			--pageindex;
 			if (pageindex == 1) {
 				mRefreshlayout.refreshFinish(999);
 			} else {
+				--pageindex;
 				mRefreshlayout.loadmoreFinish(999);
 			}
 		}
@@ -173,6 +173,12 @@ public class HuDongActivity extends Activity implements IHuDongView,
 	@Override
 	public void CallBackErr(Throwable throwable) {
 		MyApp.getInstance().stopProgressDialog();
+		if (pageindex == 1) {
+			mRefreshlayout.refreshFinish(1);
+		} else {
+			--pageindex;
+			mRefreshlayout.loadmoreFinish(1);
+		}
 	}
 
 	@Override
