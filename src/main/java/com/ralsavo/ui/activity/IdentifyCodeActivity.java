@@ -251,6 +251,7 @@ public class IdentifyCodeActivity extends Activity implements
 	@Override
 	public void CallBackErr(Throwable throwable) {
 		MyApp.getInstance().stopProgressDialog();
+		touchbt = true;
 		Log.i("oy", "绑定银行卡异常:" + throwable.getMessage());
 	}
 
@@ -414,7 +415,9 @@ public class IdentifyCodeActivity extends Activity implements
 			params.alpha = 1.0f;
 			getWindow().setAttributes(params);
 			pw.dismiss();
-			T.hint(this, result.getErrmsg());
+			if (result != null) {
+				T.hint(this, result.getErrmsg());
+			}
 			break;
 
 		default:
