@@ -256,6 +256,7 @@ public class IndexActivity extends Activity implements MainIndexView, OnPagerCli
                         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         imgLit.add(i, img);
                     }
+                    mainindexAddviewpager.removeAllViews();
                     mainindexAddviewpager.addView(new ViewPagerUtil().getViewPager(this, imgLit, this, true));
                 }
             }
@@ -303,7 +304,7 @@ public class IndexActivity extends Activity implements MainIndexView, OnPagerCli
     @Override
     public void checkVersion(final Version version) {
         if (version != null) {
-            if (PackgeInfo.getVersionName(this).compareTo(version.getNum()) < 0) {
+            if (PackgeInfo.compareVersion(PackgeInfo.getVersionName(this), version.getNum()) < 0) {
                 new AlertDialog(this).builder().setTitle("检查到版本更新").setMsg(version.getRemark()).setPositiveButton("更新", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
