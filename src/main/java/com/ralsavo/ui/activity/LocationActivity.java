@@ -73,11 +73,14 @@ public class LocationActivity extends Activity {
             back.setVisibility(View.VISIBLE);
             titlePersonimg.setVisibility(View.VISIBLE);
             locationMaplcation.setMovementMethod(ScrollingMovementMethod.getInstance());
-            if (MyApp.location != null && !"".equals(MyApp.location.getAddress())) {
+            if (MyApp.location != null && !"".equals(MyApp.location.getAddress()) && "".equals(provincialstr)) {
                 locationMaplcation.setText(MyApp.location.getAddress());
-                locationChoiseaddressProvincial.setText(MyApp.location.getProvince());
-                locationChoiseaddressCity.setText(MyApp.location.getCity());
-                locationChoiseaddressCounty.setText(MyApp.location.getDistrict());
+                provincialstr = MyApp.location.getProvince();
+                citystr = MyApp.location.getCity();
+                countystr = MyApp.location.getDistrict();
+                locationChoiseaddressProvincial.setText(provincialstr);
+                locationChoiseaddressCity.setText(citystr);
+                locationChoiseaddressCounty.setText(countystr);
                 locationChoiseaddressStreet.setText(MyApp.location.getStreet());
             }
         }
@@ -105,6 +108,10 @@ public class LocationActivity extends Activity {
                                 public void onClick(int which) {
                                     provincialstr = CountryUtil.getProvinces()[(which - 1)];
                                     locationChoiseaddressProvincial.setText(provincialstr);
+                                    citystr = "";
+                                    countystr = "";
+                                    locationChoiseaddressCity.setText(citystr);
+                                    locationChoiseaddressCounty.setText(countystr);
                                 }
                             });
                 }
@@ -126,6 +133,8 @@ public class LocationActivity extends Activity {
                                     public void onClick(int which) {
                                         citystr = CountryUtil.getCitys(provincialstr)[(which - 1)];
                                         locationChoiseaddressCity.setText(citystr);
+                                        countystr = "";
+                                        locationChoiseaddressCounty.setText(countystr);
                                     }
                                 });
                     }
