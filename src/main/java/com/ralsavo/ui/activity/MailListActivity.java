@@ -84,6 +84,12 @@ public class MailListActivity extends Activity implements AdapterView.OnItemClic
 				adapter = new ContactListAdapter(MailListActivity.this, list,alphabeticBar);
 				contactList.setAdapter(adapter);
 			}
+        	checknum=0;
+        	for (int i = 0; i < list.size(); i++) {
+        		if (list.get(i).isCheck()) {
+        			checknum+=1;
+        		}
+        	}
         	
         }
     };
@@ -209,15 +215,15 @@ public class MailListActivity extends Activity implements AdapterView.OnItemClic
 					//得到联系人查找键
 					String lookUpKey = cursor.getString(6); 
 					
-					if(!contactIdMap.containsKey(contactId) && !"0".equals(number.substring(0, 1))){
+					if(!contactIdMap.containsKey(contactId) && !TextUtils.isEmpty(number) && !"0".equals(number.substring(0, 1))){
 						ContactBean contact = new ContactBean();
-						contact.setDesplayName(name);
+						contact.setDesplayName(name == null ? "" : name);
 						contact.setPhoneNum(number);
 						contact.setSortKey(sortKey);
 						contact.setPhotoId(photoId);
 						contact.setLookUpKey(lookUpKey);
 
-						contact.setIcon(name.substring(name.length()-1,name.length()));
+						contact.setIcon(TextUtils.isEmpty(name) ? "" : name.substring(name.length()-1,name.length()));
 						
 						contact.setIsCheck(false);
 						list.add(contact);
