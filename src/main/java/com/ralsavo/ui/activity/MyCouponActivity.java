@@ -138,12 +138,14 @@ public class MyCouponActivity extends Activity implements ICouponView, PullToRef
         switch (view.getId()) {
             case R.id.mycoupon_notuse:
                 isLeft = true;
+                pageIndex = 1;
                 setChecked(isLeft);
                 MyApp.getInstance().startProgressDialog(this);
                 presenter.getCouponList(MyApp.userId, isLeft, pageIndex, 10);
                 break;
             case R.id.mycoupon_invalid:
                 isLeft = false;
+                pageIndex = 1;
                 setChecked(isLeft);
                 MyApp.getInstance().startProgressDialog(this);
                 presenter.getCouponList(MyApp.userId, isLeft, pageIndex, 10);
@@ -162,7 +164,11 @@ public class MyCouponActivity extends Activity implements ICouponView, PullToRef
         if (pageIndex == 1 && results == null) {
             nocoupon.setVisibility(View.VISIBLE);
             mRefreshLayout.refreshFinish(0);
+            list = new ArrayList<>();
+            adapter = new MyCouponAdapter(this, list);
+            listView.setAdapter(adapter);
         } else {
+            nocoupon.setVisibility(View.GONE);
             if (pageIndex == 1) {
                 list = results;
                 mRefreshLayout.refreshFinish(0);
@@ -186,6 +192,13 @@ public class MyCouponActivity extends Activity implements ICouponView, PullToRef
     @Override
     public void CallBackErr(Throwable moudel) {
         MyApp.getInstance().stopProgressDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+            mRefreshLayout.loadmoreFinish(1);
+        } else {
+            mRefreshLayout.refreshFinish(1);
+        }
+        T.hint(this, "网络异常,请稍后再试...");
     }
 
 
