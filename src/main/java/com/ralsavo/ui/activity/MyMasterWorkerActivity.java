@@ -166,7 +166,9 @@ public class MyMasterWorkerActivity extends Activity implements MonitorScrollVie
 	public void Allprofit(MasterResult result) {
 		MyApp.getInstance().stopProgressDialog();
 		if (result != null && result.getErrcode() == 0) {
-			masterworkerMymoney.setText(""+ df.format(result.getResult().get(0).getAllprofit()));
+			if (result.getResult() != null && result.getResult().size() > 0) {
+				masterworkerMymoney.setText(""+ df.format(result.getResult().get(0).getAllprofit()));
+			}
 		}else if (result != null) {
 			T.hint(this, result.getErrmsg());
 		}
