@@ -184,6 +184,8 @@ IPostDetailsView,AdapterView.OnItemClickListener{
 	public void CommentReply(boolean result) {
 		if (result) {
 			handler.sendEmptyMessage(1);
+		} else {
+			handler.sendEmptyMessage(5);
 		}
 	}
 
