@@ -471,12 +471,15 @@ public class ReceiveOrderDetailsActivity extends Activity implements IReceiveOrd
                             if(MyApp.isNetworkConnected(ReceiveOrderDetailsActivity.this)) {
                                 MyApp.getInstance().startProgressDialog(ReceiveOrderDetailsActivity.this);
                                 mReceiveOrderPresenter.DetailsChangeOrder(orderBean.getOrderEntity().getId(), 5, MyApp.worker.getWechatid());
+                            }else {
+                                touchleft=true;
                             }
                         }
                     })
                     .setNegativeButton("不接受", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            touchleft=true;
                         }
                     })
                     .show();
