@@ -99,6 +99,7 @@ public class ReceiveOrderListActivity extends Activity implements IReceiveOrderL
         try {
 
             //根据标题加载订单列表
+            pageIndex = 0;
             if ("已完成订单".equals(title_txt)) {
                 ordercode = getIntent().getExtras().getInt("ordercode");
                 orderstate = 1;
@@ -205,11 +206,12 @@ public class ReceiveOrderListActivity extends Activity implements IReceiveOrderL
             adapter = new ReceiveOrderListAdapter(ReceiveOrderListActivity.this, list);
             mNoScrollListView.setAdapter(adapter);
         } else {
-            pageIndex--;
             if (pageIndex == 0)
                 mRefreshlayout.refreshFinish(999);
-            else
+            else {
+                pageIndex--;
                 mRefreshlayout.loadmoreFinish(999);
+            }
         }
     }
 
@@ -228,11 +230,12 @@ public class ReceiveOrderListActivity extends Activity implements IReceiveOrderL
             adapter = new ReceiveOrderListAdapter(ReceiveOrderListActivity.this, list);
             mNoScrollListView.setAdapter(adapter);
         } else {
-            pageIndex--;
             if (pageIndex == 0)
                 mRefreshlayout.refreshFinish(999);
-            else
+            else {
+                pageIndex--;
                 mRefreshlayout.loadmoreFinish(999);
+            }
         }
     }
 
@@ -253,11 +256,12 @@ public class ReceiveOrderListActivity extends Activity implements IReceiveOrderL
             adapter = new ReceiveOrderListAdapter(ReceiveOrderListActivity.this, list);
             mNoScrollListView.setAdapter(adapter);
         } else {
-            pageIndex--;
             if (pageIndex == 0)
                 mRefreshlayout.refreshFinish(999);
-            else
+            else {
+                pageIndex--;
                 mRefreshlayout.loadmoreFinish(999);
+            }
         }
     }
 
@@ -267,21 +271,27 @@ public class ReceiveOrderListActivity extends Activity implements IReceiveOrderL
         MyApp.getInstance().stopProgressDialog();
         if (result != null && result.getResult().getOrderList() != null && result.getResult().getOrderList().size() > 0) {
             this.result = result;
-            if (list != null && list.size() > 0)
+            if (pageIndex == 0) {
                 list.clear();
+                mRefreshlayout.refreshFinish(0);
+            } else {
+                mRefreshlayout.loadmoreFinish(0);
+            }
             list.addAll(result.getResult().getOrderList());
             adapter = new ReceiveOrderListAdapter(ReceiveOrderListActivity.this, list);
             mNoScrollListView.setAdapter(adapter);
 
         } else {
             T.hint(this, "未查到订单");
-            list = new ArrayList<OrderListBean>();
-            adapter = new ReceiveOrderListAdapter(ReceiveOrderListActivity.this, list);
-            mNoScrollListView.setAdapter(adapter);
-            if (pageIndex == 0)
+            if (pageIndex == 0) {
+                list = new ArrayList<OrderListBean>();
+                adapter = new ReceiveOrderListAdapter(ReceiveOrderListActivity.this, list);
+                mNoScrollListView.setAdapter(adapter);
                 mRefreshlayout.refreshFinish(999);
-            else
+            } else {
+                pageIndex--;
                 mRefreshlayout.loadmoreFinish(999);
+            }
 
         }
     }
@@ -289,7 +299,12 @@ public class ReceiveOrderListActivity extends Activity implements IReceiveOrderL
     @Override
     public void CallBackErr(Throwable throwable) {
         MyApp.getInstance().stopProgressDialog();
-
+        if (pageIndex == 0)
+            mRefreshlayout.refreshFinish(1);
+        else {
+            pageIndex--;
+            mRefreshlayout.loadmoreFinish(1);
+        }
     }
 
     @Override
