@@ -156,7 +156,11 @@ public class RegisterActivity extends Activity implements IRegisterView {
     @Override
     public void onGetCodeListener(Success success) {
         MyApp.getInstance().stopProgressDialog();
-        RegisterService.startRegister(this);
+        if (success.isSuccess()) {
+            RegisterService.startRegister(this);
+        } else {
+            T.hint(this, success.getMsg());
+        }
     }
 
     //注册结果
