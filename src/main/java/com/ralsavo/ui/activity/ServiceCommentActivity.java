@@ -262,11 +262,15 @@ public class ServiceCommentActivity extends Activity implements View.OnClickList
                         tempPath = bundle.getString("imgUrl");
                         imgHandler.sendEmptyMessage(0x00);
                     }
+                } else {
+                    itemposition = -1;
                 }
                 break;
             case CODE_FOR_TAKE_PIC:
                 if (resultCode == RESULT_OK) {
                     imgHandler.sendEmptyMessage(0x00);
+                } else {
+                    itemposition = -1;
                 }
                 break;
             default:
@@ -333,7 +337,7 @@ public class ServiceCommentActivity extends Activity implements View.OnClickList
                         fileHandler.sendEmptyMessage(1);
                     }
                 } catch (Exception e) {
-
+                    fileHandler.sendEmptyMessage(1);
                 }
             }
         }.start();
