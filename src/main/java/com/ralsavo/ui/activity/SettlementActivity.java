@@ -231,6 +231,7 @@ public class SettlementActivity extends Activity implements IUserAddressView,ICo
         rel_jifen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (jifen == null) return;
                 if (isSelected) {
                     iv_jifen.setBackgroundResource(R.drawable.select_unpress);
 
@@ -491,6 +492,7 @@ public class SettlementActivity extends Activity implements IUserAddressView,ICo
             amounts = MyApp.amount - Double.parseDouble(coupon_result) + MyApp.product_freight_money;
             Log.i("yj", "amounts:" + amounts);
             amountAll = amounts;
+            if (isSelected && amountAll > 0) amountAll -= jifen.getMoney();
             calculation_money.setText("￥" + df.format(amountAll));
             Log.i("yj", "修改前orderno:" + MyApp.orderid_no);
             iCouponCodePresenter.updateOrderId(MyApp.orderid, isService ? 2 : 1);
@@ -645,6 +647,7 @@ public class SettlementActivity extends Activity implements IUserAddressView,ICo
                 rel_jifen.setEnabled(false);
             }
 
+            if (isSelected && amountAll > 0) amountAll -= jifen.getMoney();
             calculation_money.setText("￥" + df.format(amountAll));
             pay.setText("安全结算");
 
