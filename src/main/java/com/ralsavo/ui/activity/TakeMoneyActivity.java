@@ -128,6 +128,12 @@ public class TakeMoneyActivity extends Activity implements  TakeMoneyView,Passwo
                 if (TextUtils.isEmpty(balancenum.getText()) || balancenum.getText().length() == 0) {
                     Toast.makeText(this, "请输入需要提现的金额", Toast.LENGTH_SHORT).show();
                 } else {
+                    try {
+                        Double.parseDouble(balancenum.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "此金额无法提现l", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     if (Double.parseDouble(balancenum.getText().toString()) <= 0) {
                         Toast.makeText(this, "此金额无法提现l", Toast.LENGTH_SHORT).show();
                     } else {
