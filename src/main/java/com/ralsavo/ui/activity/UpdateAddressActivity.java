@@ -84,6 +84,10 @@ public class UpdateAddressActivity extends Activity implements IUpdateAddressVie
                                 public void onClick(int which) {
                                     provincialstr = CountryUtil.getProvinces()[which - 1];
                                     province.setText(provincialstr);
+                                    citystr = "";
+                                    countystr = "";
+                                    city.setText("");
+                                    district.setText("");
                                 }
                             });
                 }
@@ -104,6 +108,8 @@ public class UpdateAddressActivity extends Activity implements IUpdateAddressVie
                                 public void onClick(int which) {
                                     citystr = CountryUtil.getCitys(provincialstr)[which - 1];
                                     city.setText(citystr);
+                                    countystr = "";
+                                    district.setText("");
                                 }
                             });
                 }
