@@ -43,6 +43,7 @@ public class WalletSettingActivity extends Activity implements IWalletSettingVie
     @BindView(R.id.walletsetting_userlevel)
     TextView level;
     private Unbinder bind;
+    private boolean mFieldsFilled;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,8 @@ public class WalletSettingActivity extends Activity implements IWalletSettingVie
         if (hasFocus) {
             back.setVisibility(View.VISIBLE);
             title.setText(R.string.walletsetting_title);
-            if (MyApp.worker != null) {
+            if (MyApp.worker != null && !mFieldsFilled) {
+                mFieldsFilled = true;
                 edaddress.setText(MyApp.worker.getCityname());
                 edphone.setText(MyApp.worker.getPhone());
                 edwxnm.setText(MyApp.worker.getWechatid());
@@ -83,7 +85,7 @@ public class WalletSettingActivity extends Activity implements IWalletSettingVie
                     Toast.makeText(this, "更改手机号码不能为空", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(edwxnm.getText())) {
                     Toast.makeText(this, "更改微信号不能为空", Toast.LENGTH_SHORT).show();
-                } else if (MyApp.isNetworkConnected(this)) {
+                } else if (MyApp.worker != null && MyApp.isNetworkConnected(this)) {
                     MyApp.getInstance().startProgressDialog(this);
                     mReceiveOrderPresenter.UpadateAddress(MyApp.worker.getWechatid(), edaddress.getText().toString(), edphone.getText().toString(), edwxnm.getText().toString());
                 }
