@@ -107,6 +107,10 @@ public class WorkerInfoAcitivity extends Activity implements IWorkerInfoView {
     @Override
     protected void onResume() {
         super.onResume();
+        if (MyApp.worker == null) {
+            finish();
+            return;
+        }
         if (MyApp.isNetworkConnected(this)) {
             MyApp.getInstance().startProgressDialog(this);
             if("1".equals(MyApp.worker.getState()))
@@ -219,7 +223,7 @@ public class WorkerInfoAcitivity extends Activity implements IWorkerInfoView {
     public void Version(final Version version) {
         MyApp.getInstance().stopProgressDialog();
         if (version != null) {
-            if (PackgeInfo.getVersionName(this).compareTo(version.getNum()) < 0) {
+            if (PackgeInfo.compareVersion(PackgeInfo.getVersionName(this), version.getNum()) < 0) {
                 new AlertDialog(this).builder().setTitle("检查到版本更新")
                         .setMsg(version.getRemark())
                         .setPositiveButton("更新", new View.OnClickListener() {
