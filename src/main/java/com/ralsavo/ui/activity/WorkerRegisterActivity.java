@@ -202,9 +202,9 @@ public class WorkerRegisterActivity extends Activity implements IWorkerRegisterV
     @Override
     protected void onResume() {
         super.onResume();
-        if (MyApp.location==null||MyApp.location.getCity()==null||"".equals(MyApp.location.getCity())) {
+        if (citystr == null && (MyApp.location==null||MyApp.location.getCity()==null||"".equals(MyApp.location.getCity()))) {
             location.setText(R.string.workerregister_choicecity);
-        }else {
+        }else if (citystr == null) {
             location.setText(MyApp.location.getCity());
             location2.setText(MyApp.location.getDistrict());
             street.setText(MyApp.location.getStreet());
@@ -250,11 +250,7 @@ public class WorkerRegisterActivity extends Activity implements IWorkerRegisterV
                             }).show();
                     break;
                 }
-                if(MyApp.location==null||MyApp.location.getCity()==null||"".equals(MyApp.location.getCity())){
-                    getCountys(location.getText().toString());
-                }else {
-                    getCountys(MyApp.location.getCity());
-                }
+                getCountys(location.getText().toString());
                 break;
             case R.id.workerregister_choiceservice://选择服务类别
                 if(list!=null&&list.size()>0) {
@@ -483,6 +479,8 @@ public class WorkerRegisterActivity extends Activity implements IWorkerRegisterV
     public void CallBackErr(Throwable e) {
         MyApp.getInstance().stopProgressDialog();
         Log.i("oy", "工人注册异常:" + e.getMessage());
+        touch = true;
+        T.hint(WorkerRegisterActivity.this,"网络异常,请稍后再试...");
     }
 
 
