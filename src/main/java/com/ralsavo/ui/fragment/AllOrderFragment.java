@@ -133,6 +133,7 @@ public class AllOrderFragment extends BaseFragment implements PullToRefreshLayou
 
     @Override
     public void onConfirmDeliver(Success success) {
+        MyApp.getInstance().stopProgressDialog();
         if (success.isSuccess()) {
             pageIndex = 1;
             presenter.getAllOrder(MyApp.tel, "全部", pageIndex, 10);
@@ -144,6 +145,10 @@ public class AllOrderFragment extends BaseFragment implements PullToRefreshLayou
     @Override
     public void CallBackErr(Throwable throwable) {
         MyApp.getInstance().stopProgressDialog();
+        if (pageIndex > 1) {
+            pageIndex -= 1;
+        }
+        mRefreshLayout.loadmoreFinish(1);
     }
 
     @Override
