@@ -376,9 +376,9 @@ public class CartFragment extends BaseFragment implements
 					orderStr = DateUtil.getOrderStr(2);
 				}
 				if (shop_list.get(selectedPosition).isCheckIsShow()) {
+					username = shop_list.get(selectedPosition).getProductDetails()
+							.getUser_name();
 					for (int i = 0; i < shop_list.size(); i++) {
-						username = shop_list.get(i).getProductDetails()
-								.getUser_name();
 						shop_list.get(i).setCheckIsShow(false); // 去掉“√”
 					}
 					MyApp.amount = priceAll - MyApp.product_freight_money;
