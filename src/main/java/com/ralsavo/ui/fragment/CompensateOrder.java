@@ -73,12 +73,13 @@ public class CompensateOrder extends BaseFragment implements
 		MyApp.getInstance().stopProgressDialog();
 		if (result != null && result.getErrcode() == 0) {
 			if (result.getResult().getOrderList().size() > 0) {
-				if (pageindex == 0) {
+				if (pageindex == 0 || list == null) {
 					list = new ArrayList<OrderListBean>();
 				}
 				list.addAll(result.getResult().getOrderList());
 				adapter = new CompensateAdapter(activity, list);
 				mNoScrollListView.setAdapter(adapter);
+				pullToRefreshLayout.loadmoreFinish(0);
 				pullToRefreshLayout.refreshFinish(0);
 			} else {
 				if (pageindex > 0) {
@@ -89,6 +90,10 @@ public class CompensateOrder extends BaseFragment implements
 				pullToRefreshLayout.refreshFinish(0);
 			}
 		} else {
+			if (pageindex > 0) {
+				pageindex--;
+			}
+			pullToRefreshLayout.loadmoreFinish(1);
 			pullToRefreshLayout.refreshFinish(1);
 		}
 
@@ -98,6 +103,11 @@ public class CompensateOrder extends BaseFragment implements
 	public void CallBackErr(Throwable arg0) {
 		MyApp.getInstance().stopProgressDialog();
 		Log.i("oy", "理赔单异常:" + arg0.getMessage());
+		if (pageindex > 0) {
+			pageindex--;
+		}
+		pullToRefreshLayout.loadmoreFinish(1);
+		pullToRefreshLayout.refreshFinish(1);
 	}
 
 	/*
@@ -113,6 +123,8 @@ public class CompensateOrder extends BaseFragment implements
 			pageindex++;
 			presenter.getCompensateOrders(MyApp.worker.getWechatid(),
 					pageindex, 10);
+		} else {
+			pullToRefreshLayout.loadmoreFinish(1);
 		}
 	}
 
@@ -128,6 +140,8 @@ public class CompensateOrder extends BaseFragment implements
 		if (MyApp.isNetworkConnected(activity)) {
 			presenter.getCompensateOrders(MyApp.worker.getWechatid(),
 					pageindex, 10);
+		} else {
+			pullToRefreshLayout.refreshFinish(1);
 		}
 	}
 
