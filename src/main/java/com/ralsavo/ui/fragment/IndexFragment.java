@@ -143,8 +143,10 @@ public class IndexFragment extends BaseFragment implements IIndexFragmentView,On
                 promote2.setLayoutParams(params);
                 Glide.with(activity).load(advertisement.getImg_url2().get(0)).into(promote1);
                 promote1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(activity).load(advertisement.getImg_url2().get(1)).into(promote2);
-                promote2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                if (advertisement.getImg_url2().size() > 1) {
+                    Glide.with(activity).load(advertisement.getImg_url2().get(1)).into(promote2);
+                    promote2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                }
             }
         } else {
             T.hint(activity,"网络异常,请稍后再试...");
