@@ -84,13 +84,14 @@ public class NormalOrder extends BaseFragment implements INormalOrderView, PullT
                             ii--;
                         }
                     }
-                     if(pageindex == 0){
+                     if(pageindex == 0 || list == null){
                          list = new ArrayList<OrderListBean>();
                      }
                     list.addAll(result.getResult().getOrderList());
                     ReceiveOrderListAdapter adapter = new ReceiveOrderListAdapter(activity,list);
                     mNoScrollListView.setAdapter(adapter);
                     pullToRefreshLayout.refreshFinish(0);
+                    pullToRefreshLayout.loadmoreFinish(0);
                     mNoScrollListView.setVisibility(View.VISIBLE);
                 } else {
                     if(pageindex>0){
@@ -99,6 +100,12 @@ public class NormalOrder extends BaseFragment implements INormalOrderView, PullT
                     pullToRefreshLayout.loadmoreFinish(999);
                     pullToRefreshLayout.refreshFinish(0);
                 }
+        } else {
+            if(pageindex>0){
+                pageindex--;
+            }
+            pullToRefreshLayout.refreshFinish(1);
+            pullToRefreshLayout.loadmoreFinish(1);
         }
     }
 
@@ -106,6 +113,11 @@ public class NormalOrder extends BaseFragment implements INormalOrderView, PullT
     public void CallBackErr(Throwable e) {
         MyApp.getInstance().stopProgressDialog();
         Log.i("oy","常规单异常:"+e.getMessage());
+        if(pageindex>0){
+            pageindex--;
+        }
+        pullToRefreshLayout.refreshFinish(1);
+        pullToRefreshLayout.loadmoreFinish(1);
     }
 
     @Override
@@ -115,6 +127,8 @@ public class NormalOrder extends BaseFragment implements INormalOrderView, PullT
             pageindex = 0;
             if(MyApp.isNetworkConnected(activity)){
                 presenter.getNormalOrders(MyApp.worker.getWechatid(),pageindex,10,search);
+            } else {
+                pullToRefreshLayout.refreshFinish(1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,6 +142,8 @@ public class NormalOrder extends BaseFragment implements INormalOrderView, PullT
             if(MyApp.isNetworkConnected(activity)){
                 pageindex++;
                 presenter.getNormalOrders(MyApp.worker.getWechatid(),pageindex,10,search);
+            } else {
+                pullToRefreshLayout.loadmoreFinish(1);
             }
         } catch (Exception e) {
             e.printStackTrace();
