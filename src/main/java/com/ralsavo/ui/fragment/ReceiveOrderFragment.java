@@ -160,7 +160,7 @@ public class ReceiveOrderFragment extends BaseFragment implements IReceiveOrderF
                 }
             }
         }else{
-            T.hint(activity,"接单失败:"+result.getErrmsg());
+            T.hint(activity,"接单失败:"+(result!=null?result.getErrmsg():""));
         }
     }
 
