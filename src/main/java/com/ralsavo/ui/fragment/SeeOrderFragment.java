@@ -126,6 +126,7 @@ public class SeeOrderFragment extends BaseFragment implements ISeeOrderFragmentV
      */
     @Override
     public void SearchOrderDetails(ReceiveResult result) {
+        MyApp.getInstance().stopProgressDialog();
         touchsearch = true;
         if (result != null && result.getResult().getOrderList()!=null&&result.getResult().getOrderList().size() > 0) {
             MyApp.searchresult = result;
