@@ -96,13 +96,14 @@ public class TmallOrder extends BaseFragment implements ITmallOrderView, PullToR
                         i--;
                     }
                 }
-                if (pageindex == 0) list = new ArrayList<>();
+                if (pageindex == 0 || list == null) list = new ArrayList<>();
                 list.addAll(result.getResult().getOrderList());
                 ReceiveOrderListAdapter adapter = new ReceiveOrderListAdapter(activity, list);
                 mNoScrollListView.setAdapter(adapter);
                 pullToRefreshLayout.refreshFinish(0);
                 mNoScrollListView.setVisibility(View.VISIBLE);
             } else {
+                if (pageindex == 0) list = new ArrayList<>();
                 if (pageindex > 0) pageindex--;
                 if (list == null || list.size() == 0)
                     mNoScrollListView.setVisibility(View.GONE);
@@ -110,8 +111,10 @@ public class TmallOrder extends BaseFragment implements ITmallOrderView, PullToR
                 pullToRefreshLayout.loadmoreFinish(999);
             }
         } else {
-            assert result != null;
-            T.hint(activity, result.getErrmsg());
+            if (pageindex > 0) pageindex--;
+            pullToRefreshLayout.refreshFinish(1);
+            pullToRefreshLayout.loadmoreFinish(1);
+            if (result != null) T.hint(activity, result.getErrmsg());
         }
 
     }
@@ -120,6 +123,9 @@ public class TmallOrder extends BaseFragment implements ITmallOrderView, PullToR
     public void CallBackErr(Throwable throwable) {
         MyApp.getInstance().stopProgressDialog();
         Log.i("oy", "天猫订单页面异常:" + throwable.getMessage());
+        if (pageindex > 0) pageindex--;
+        pullToRefreshLayout.refreshFinish(1);
+        pullToRefreshLayout.loadmoreFinish(1);
     }
 
     @Override
@@ -128,6 +134,8 @@ public class TmallOrder extends BaseFragment implements ITmallOrderView, PullToR
         pageindex = 0;
         if (MyApp.isNetworkConnected(activity)) {
             presenter.getTmallOrders(MyApp.worker.getWechatid(), pageindex, 10, search);
+        } else {
+            pullToRefreshLayout.refreshFinish(1);
         }
     }
 
@@ -137,6 +145,8 @@ public class TmallOrder extends BaseFragment implements ITmallOrderView, PullToR
         if (MyApp.isNetworkConnected(activity)) {
             pageindex = pageindex + 1;
             presenter.getTmallOrders(MyApp.worker.getWechatid(), pageindex, 10, search);
+        } else {
+            pullToRefreshLayout.loadmoreFinish(1);
         }
     }
 
