@@ -19,6 +19,7 @@ import com.ralsavo.mvp.presenter.AllOrderPresenter;
 import com.ralsavo.mvp.view.WaitCommentView;
 import com.ralsavo.util.OnDeleteOrderListener;
 import com.ralsavo.util.SeeOrderLisenter;
+import com.ralsavo.util.T;
 import com.ralsavo.widget.AlertDialog;
 import com.ralsavo.widget.NoScrollListView;
 import com.ralsavo.widget.PullToRefreshLayout;
@@ -106,6 +107,11 @@ public class WaitCommentOrderFragment extends BaseFragment
     @Override
     public void CallBackErr(Throwable e) {
         MyApp.getInstance().stopProgressDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        mRefreshLayout.loadmoreFinish(1);
+        T.hint(activity, "网络异常,请稍后再试...");
     }
 
     @Override
@@ -127,6 +133,9 @@ public class WaitCommentOrderFragment extends BaseFragment
         if (success != null && success.isSuccess()) {
             pageIndex = 1;
             presenter.getAllOrder(MyApp.tel, "待评价", pageIndex, 10);
+        } else {
+            MyApp.getInstance().stopProgressDialog();
+            T.hint(activity, "操作失败");
         }
     }
 
