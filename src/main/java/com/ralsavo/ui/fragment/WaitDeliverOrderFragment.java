@@ -105,6 +105,10 @@ public class WaitDeliverOrderFragment extends BaseFragment
     @Override
     public void CallBackErr(Throwable e) {
         MyApp.getInstance().stopProgressDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        mRefreshLayout.loadmoreFinish(1);
     }
 
     @Override
