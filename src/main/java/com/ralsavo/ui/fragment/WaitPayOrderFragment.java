@@ -108,6 +108,10 @@ public class WaitPayOrderFragment extends BaseFragment implements PullToRefreshL
 	@Override
 	public void CallBackErr(Throwable throwable) {
 		MyApp.getInstance().stopProgressDialog();
+		if (pageIndex > 1) {
+			pageIndex --;
+		}
+		mRefreshLayout.loadmoreFinish(1);
 	}
 
 	@Override
