@@ -41,6 +41,7 @@ public class WaitReceiveOrderFragment  extends BaseFragment implements PullToRef
 	private Activity activity;
 	
 	private int pageIndex;
+	private boolean loadingMore;
 	private AllOrderPresenter presenter;
 	private List<OrderResult> list;
 
@@ -94,6 +95,8 @@ public class WaitReceiveOrderFragment  extends BaseFragment implements PullToRef
 				mRefreshLayout.loadmoreFinish(999);
 			}
 		}
+		loadingMore = false;
+		mRefreshLayout.refreshFinish(0);
 		mRefreshLayout.loadmoreFinish(0);
 		WaitReceiverOrderAdapter adapter = new WaitReceiverOrderAdapter(activity, this.list,this);
 		adapter.setOnConfirmClickListener(this);
@@ -113,6 +116,7 @@ public class WaitReceiveOrderFragment  extends BaseFragment implements PullToRef
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		mRefreshLayout = pullToRefreshLayout;
 		pageIndex ++;
+		loadingMore = true;
 		presenter.getAllOrder(MyApp.tel, "待收货", pageIndex, 10);
 	}
 	@Override
@@ -133,6 +137,13 @@ public class WaitReceiveOrderFragment  extends BaseFragment implements PullToRef
 	@Override
 	public void CallBackErr(Throwable throwable) {
 		MyApp.getInstance().stopProgressDialog();
+		T.hint(activity, "网络异常,请稍后再试...");
+		if(loadingMore){
+			pageIndex --;
+			loadingMore = false;
+		}
+		mRefreshLayout.refreshFinish(1);
+		mRefreshLayout.loadmoreFinish(1);
 	}
 
 
