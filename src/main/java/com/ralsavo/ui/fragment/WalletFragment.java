@@ -227,9 +227,10 @@ public class WalletFragment extends BaseFragment implements IWalletFragmentView,
         MyApp.getInstance().stopProgressDialog();
         this.balance = balance;
         if(balance!=null && balance.getErrcode()==0){
-            wallet_yue.setText(df.format(balance.getResult().get(0).getBalance()) + "元");
-        }else{
-            assert balance != null;
+            if(balance.getResult() != null && balance.getResult().size()>0){
+                wallet_yue.setText(df.format(balance.getResult().get(0).getBalance()) + "元");
+            }
+        }else if(balance != null){
             com.ralsavo.util.T.hint(activity, balance.getErrmsg());
         }
     }
