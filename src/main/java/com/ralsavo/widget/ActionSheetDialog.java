@@ -124,6 +124,7 @@ public class ActionSheetDialog {
 	}
 
 	public void show() {
+		lLayout_content.removeAllViews();
 		setSheetItems();
 		dialog.show();
 	}
