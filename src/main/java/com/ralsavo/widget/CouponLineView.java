@@ -30,6 +30,7 @@ public class CouponLineView extends View {
 
 	public CouponLineView(Context context) {
 		super(context);
+		init(null);
 	}
 
 	public void setBackColor(int color) {
