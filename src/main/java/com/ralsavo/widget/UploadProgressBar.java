@@ -62,7 +62,7 @@ public class UploadProgressBar extends RelativeLayout {
         numberText.setText(num+"");
         Message msg = new Message();
         Bundle data=new Bundle();
-        data.putInt("progressnum",120/max*num);
+        data.putInt("progressnum",max == 0 ? 0 : 120*num/max);
         msg.setData(data);
         handle.sendMessage(msg);
 
