@@ -480,12 +480,20 @@ public class ServiceDetailsActivity extends Activity implements IServiceDetailVi
             SerivicePeiJian part = parts.get(position);
             presenter.add_Goods_ordersCollection_Peijian(orders.getId(), part.getId(), part.getTitle(), part.getSell_price(),
                     part.getSell_price(), choiceList.get(position).getPartnum(), part.getImg_url(), MyApp.userId, true, 0, cityid, 3, position);
+        } else {
+            T.hint(this, "配件下单失败");
+            if (position + 1 < parts.size()) {
+                addPartOrder(position + 1);
+            }
         }
     }
 
     @Override
     public void add_Goods_OrdersResult_Peijian(Success success, int position) {
-        if (success != null && position + 1 < parts.size()) {
+        if (success == null) {
+            T.hint(this, "配件下单失败");
+        }
+        if (position + 1 < parts.size()) {
             addPartOrder(position + 1);
         }
     }
