@@ -37,6 +37,7 @@ import com.ralsavo.presenter.MainIndexPresenter;
 import com.ralsavo.service.DownloadService;
 import com.ralsavo.util.NoTitle;
 import com.ralsavo.util.OnPagerClick;
+import com.ralsavo.util.PackgeInfo;
 import com.ralsavo.util.T;
 import com.ralsavo.util.ViewPagerUtil;
 import com.ralsavo.view.MainIndexView;
@@ -292,7 +293,7 @@ public class IndexActivity extends Activity implements OnClickListener, MainInde
 		if (version != null) {
 			try {
 				this.version = version;
-				if ("2.0.4".compareTo(version.getNum()) < 0) {
+				if (PackgeInfo.compareVersion("2.0.4", version.getNum()) < 0) {
 					versionHandler.sendEmptyMessage(0);
 				}
 			} catch (Exception e) {
@@ -319,6 +320,7 @@ public class IndexActivity extends Activity implements OnClickListener, MainInde
 							}
 							ViewPagerUtil viewPager = new ViewPagerUtil();
 							View view = viewPager.getViewPager(IndexActivity.this, imgLit, IndexActivity.this, true);
+							viewpager.removeAllViews();
 							viewpager.addView(view);
 						}
 
