@@ -269,11 +269,16 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 			if ("".equals(price2)) {
 				price2 = null;
 			}
-			if (price1 != null && price2 != null) {
-				if (Integer.parseInt(price1) > Integer.parseInt(price2)) {
+			try {
+				int p1 = price1 != null ? Integer.parseInt(price1) : 0;
+				int p2 = price2 != null ? Integer.parseInt(price2) : 0;
+				if (price1 != null && price2 != null && p1 > p2) {
 					T.hint(TypeListActivity.this, "请输入正确的价格区间");
 					break;
 				}
+			} catch (NumberFormatException e) {
+				T.hint(TypeListActivity.this, "请输入正确的价格区间");
+				break;
 			}
 			getShaiXuanListInfo();
 			setCheckBackgroup(checknum);
