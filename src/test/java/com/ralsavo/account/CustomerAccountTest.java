@@ -116,4 +116,11 @@ public class CustomerAccountTest {
         device.type(R.id.register_edit_id, code);
         assertEquals("该手机号已注册", hint(R.id.register_btn_confirm));
     }
+
+    @Test
+    public void smsCodeForATakenMobileShowsTheServersMessage() {
+        device.start(new Intent(device.app(), RegisterActivity.class));
+        device.type(R.id.register_edit_tel, registered("13700000504"));
+        assertEquals("该手机号已注册", hint(R.id.register_btn_getid));
+    }
 }

@@ -127,4 +127,18 @@ public class ShopBrowseTest {
         device.until(() -> "热水器安装".equals(device.text(R.id.title)), 10000);
         assertNotNull(device.top());
     }
+
+    @Test
+    public void serviceCategorySearchThatMatchesNothingEmptiesTheList() {
+        device.start(new Intent(device.app(), MainActivity.class).putExtra("index", 2));
+        ui.tap("查看更多");
+        device.until(FunctionMenuShowActivity.class, 5000);
+        waitFor(R.id.adapter_boutique_breif, asList("热水器安装", "净水器安装"));
+        device.click(R.id.title_search);
+        device.until(SearchActivity.class, 5000);
+        device.type(R.id.serach_edit, "洗衣机");
+        device.click(R.id.search_btn);
+        device.until(FunctionMenuShowActivity.class, 5000);
+        waitFor(R.id.adapter_boutique_breif, asList());
+    }
 }

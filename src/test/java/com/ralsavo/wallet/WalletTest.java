@@ -237,6 +237,47 @@ public class WalletTest {
         assertEquals("112233", info(wx).getString("withdrawpassword"));
     }
 
+    @Test
+    public void aLoneDecimalPointIsRefusedAsAnAmount() throws Exception {
+        worker("13810000007", true, true, true);
+        server.setClock(LocalDate.of(2017, 6, 8));
+        wallet("13810000007", "123456");
+        device.click(R.id.wallet_takemoney);
+        device.until(TakeMoneyActivity.class, 10000).onWindowFocusChanged(true);
+        device.until(() -> device.text(R.id.takemoney_balacne).equals("当前零钱金额为100.00元"), 10000);
+        focus(R.id.takemoney_receivebalance);
+        device.type(R.id.takemoney_receivebalance, ".");
+        device.click(R.id.takemoney_bt);
+        assertEquals("此金额无法提现l", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.top() instanceof TakeMoneyActivity);
+        assertTrue(popup() == null);
+    }
+
+    @Test
+    public void forgotPasswordOnTheNewPasswordPopupOfTheResetClosesIt() throws Exception {
+        worker("13810000008", true, true, false);
+        server.setClock(LocalDate.of(2017, 6, 8));
+        wallet("13810000008", "123456");
+        device.click(R.id.wallet_takemoney);
+        device.until(TakeMoneyActivity.class, 10000);
+        focus(R.id.takemoney_receivebalance);
+        device.click(R.id.takemoney_relievecard);
+        click(popup().getContentView(), "忘记密码?");
+        device.until(RetrievePayPwdActivity.class, 10000).onWindowFocusChanged(true);
+        device.type(R.id.retrievepay_certificatesum, "110101199202023456");
+        device.type(R.id.retrievepay_phonenum, "13810000008");
+        String sent = server.lastSms("13810000008");
+        device.click(R.id.retrievepay_btn);
+        device.until(IdentifyCodeActivity.class, 10000);
+        code("13810000008", sent);
+        device.click(R.id.identifycode_btn);
+        device.until(() -> popup() != null, 10000);
+        click(popup().getContentView(), "忘记密码?");
+        device.run(200);
+        assertTrue(popup() == null);
+        assertTrue(device.top() instanceof IdentifyCodeActivity);
+    }
+
     /** Opens the date dialog of the given field, turns its wheels to the date and confirms. */
     private void pickDate(int field, int y, int m, int d) {
         ShadowDialog.reset();
