@@ -164,6 +164,22 @@ public class CheckoutTest {
     }
 
     @Test
+    public void pointsStayDeductedWhenACouponIsChosen() {
+        customerWithAddress("13830000010");
+        buy(ProductDetails.class, "pro_id", 1);
+        WXPayEntryActivity.answerPaid();
+        pay("支付宝");
+        device.until(() -> !(device.top() instanceof SettlementActivity), 10000);
+
+        buy(ProductDetails.class, "pro_id", 1);
+        device.click(R.id.rel_jifen);
+        assertEquals("￥1980.00", device.text(R.id.calculation_money));
+        chooseCoupon(0);
+        device.run(500); // the coupon comes back, then the address is reloaded
+        assertEquals("￥1960.00", device.text(R.id.calculation_money));
+    }
+
+    @Test
     public void aFailedBookingShowsItsMessageAndDropsTheProgressDialog() {
         customerWithAddress("13830000007");
         buy(ProductDetails.class, "pro_id", 1);
