@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: customer side (B account, C shop, D checkout, E orders), answered from the store.
+// Stand-in for the app's backend: customer side (account, shop, checkout, orders), answered from the store.
 package com.ralsavo.stub;
 
 import com.alibaba.fastjson.JSON;
@@ -155,7 +155,7 @@ final class Customer {
     // ---------------------------------------------------------------- routes
 
     static void routes(StubServer s) {
-        // B - customer account
+        // customer account
         s.on("users/sendsms", q -> {
             String m = q.s("mobile"), type = q.s("type");
             if (!m.matches("1\\d{10}")) return success(false, "请输入正确的手机号");
@@ -225,7 +225,7 @@ final class Customer {
             return success(true, "积分已抵用");
         });
 
-        // C - catalogue
+        // catalogue
         s.on("article_category/findptitlegetcategorylist", q -> map(where(objs(s.arr("categories")), c -> "product".equals(c.getString("kind"))),
                 c -> o("id", c.getIntValue("id"), "title", c.getString("title"), "img_url", s.img(c.getString("img_url")))));
         s.on("article/checkhomegetarticlelist", q -> map(where(objs(s.arr("categories")), c -> "product".equals(c.getString("kind"))),
@@ -306,7 +306,7 @@ final class Customer {
             return a == null ? o() : addressPrice(a, q.s("citytitle"));
         });
 
-        // C - cart and favourites
+        // cart and favourites
         s.on("shoppingcart/add_shoppingcart", q -> {
             JSONObject a = article(s, q.i("articleid"));
             if (user(s, q.i("userid")) == null || a == null) return resultMsg(1, "用户或商品不存在", "");
@@ -433,7 +433,7 @@ final class Customer {
             return success(true, "已派单");
         });
 
-        // D - addresses, coupons
+        // addresses, coupons
         s.on("receivingaddress/userid_getaddresslist", q -> map(s.all("addresses", "dt_users_id", q.i("userid")), Customer::address));
         s.on("receivingaddress/userid_getdefaultaddress", q -> {
             List<JSONObject> l = s.all("addresses", "dt_users_id", q.i("userid"));
@@ -467,7 +467,7 @@ final class Customer {
             return success(true, "优惠券已使用");
         });
 
-        // E - customer orders
+        // customer orders
         s.on("orders/findmobilegetorders", q -> {
             JSONObject u = s.one("users", "mobile", q.s("mobile"));
             List<JSONObject> l = u == null ? new ArrayList<>() : where(userOrders(s, u.getIntValue("id")), r -> q.s("state").isEmpty() || "全部".equals(q.s("state")) || q.s("state").equals(r.getString("state")));

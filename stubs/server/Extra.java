@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: community (J: posts, the college / help / points web pages) and the Tmall msf
-// RPC service (K: POST /msf/rpc with {"target","version","params"}), answered from the store.
+// Stand-in for the app's backend: community (posts, the college / help / points web pages) and the Tmall msf
+// RPC service (POST /msf/rpc with {"target","version","params"}), answered from the store.
 package com.ralsavo.stub;
 
 import com.alibaba.fastjson.JSON;
@@ -196,7 +196,7 @@ final class Extra {
                     + s.t("questions").size() + " 个问题</p>");
         });
 
-        // K - msf RPC
+        // msf RPC
         s.on("msf/rpc", q -> {
             JSONObject req = JSON.parseObject(new String(q.body, UTF_8));
             JSONObject p = req.getJSONObject("params");

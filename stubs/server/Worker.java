@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: worker side (F account, G orders, H wallet, I team), answered from the store.
+// Stand-in for the app's backend: worker side (account, orders, wallet, team), answered from the store.
 package com.ralsavo.stub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -142,7 +142,7 @@ final class Worker {
     // ---------------------------------------------------------------- routes
 
     static void routes(StubServer s) {
-        // F - worker account
+        // worker account
         s.on("appapis/gettypebytypevalue2", q -> map(objs(s.arr("serviceTypes")), t -> o("id", t.getString("id"), "name", t.getString("name"))));
         s.on("appapis/workeruserreg", q -> {
             String m = q.s("mobile");
@@ -219,7 +219,7 @@ final class Worker {
             return rr(0, "ok", json(s, w));
         });
 
-        // G - worker orders
+        // worker orders
         s.on("appapis/getorderCount", q -> {
             JSONObject w = byMobile(s, q.s("mobile"));
             int n = w == null ? 0 : mine(s, w, r -> q.i("state") == 1 ? r.getIntValue("ostatus") == 2 : UNFINISHED.contains(r.getIntValue("ostatus"))).size();
@@ -319,7 +319,7 @@ final class Worker {
             return rr(0, "操作成功", null);
         });
 
-        // H - wallet
+        // wallet
         s.on("appapis/getincomelisttoday", q -> {
             JSONObject w = byWx(s, q);
             String d = s.today().toString();
@@ -373,7 +373,7 @@ final class Worker {
         });
         s.on("appapis/gettypebytypevalue", q -> map(objs(s.arr("banks")), b -> o("id", b.getIntValue("id"), "name", b.getString("name"))));
 
-        // I - team
+        // team
         s.on("appapis/fatherleavegroup", q -> {
             JSONObject w = byWx(s, q);
             if (w == null) return rr(1, "用户不存在", new JSONArray());

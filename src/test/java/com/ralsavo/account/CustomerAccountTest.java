@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1, B2: a customer's SMS code, registration and login, through the screens, the presenter, the model and the stand-in. */
+/** A customer's SMS code, registration and login, through the screens, the presenter, the model and the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAccountTest {
 

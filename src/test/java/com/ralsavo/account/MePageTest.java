@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** B5 the "me" page, B6 avatar, B7 nickname, B8 address, B9 logout, B10 points, B11 help, B12 about us. */
+/** The "me" page, avatar, nickname, address, logout, points, help, about us. */
 @RunWith(RobolectricTestRunner.class)
 public class MePageTest {
 

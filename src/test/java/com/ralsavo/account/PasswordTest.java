@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B3 forgotten password (customer and worker), B4 the success page that logs out when its countdown ends. */
+/** Forgotten password (customer and worker), the success page that logs out when its countdown ends. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** D1-D7: settlement, coupons, payment and its bookkeeping, receiver addresses, through the screens and the stand-in. */
+/** Settlement, coupons, payment and its bookkeeping, receiver addresses, through the screens and the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
@@ -46,7 +46,7 @@ public class CheckoutTest {
         server.setClock(null);
     }
 
-    // ---------------------------------------------------------------- D6, D7
+    // ----------------------------------------------------------------
 
     @Test
     public void addressesAreAddedMadeDefaultAndDeleted() {
@@ -78,7 +78,7 @@ public class CheckoutTest {
         assertFalse(device.screen().contains("张三"));
     }
 
-    // ---------------------------------------------------------------- D1, D2
+    // ----------------------------------------------------------------
 
     @Test
     public void settlementShowsTheOrderAndACouponLowersTheTotal() {
@@ -111,7 +111,7 @@ public class CheckoutTest {
         assertTrue(device.top() instanceof MyCouponActivity);
     }
 
-    // ---------------------------------------------------------------- D3, D4
+    // ----------------------------------------------------------------
 
     @Test
     public void anUnpaidAnswerBooksNothing() {
@@ -195,7 +195,7 @@ public class CheckoutTest {
         assertFalse(shown != null && shown.isShowing());
     }
 
-    // ---------------------------------------------------------------- D5
+    // ----------------------------------------------------------------
 
     @Test
     public void myCouponsShowUnusedAndExpiredAndRefresh() {

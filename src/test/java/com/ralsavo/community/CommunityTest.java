@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-/** J1-J4: the college pages and region picker, the post list, a post's replies and likes, a new post; against the stand-in. */
+/** The college pages and region picker, the post list, a post's replies and likes, a new post; against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 

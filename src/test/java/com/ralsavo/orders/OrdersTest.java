@@ -41,14 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1-E8: a customer's orders by state, and what each state lets the customer do, through the screens and the stand-in. */
+/** A customer's orders by state, and what each state lets the customer do, through the screens and the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
     private final Device device = new Device();
     private final StubServer server = StubServer.start();
 
-    // ---------------------------------------------------------------- E1
+    // ----------------------------------------------------------------
 
     @Test
     public void meOpensTheTabOfEachStateAndTheListLoadsMore() {
@@ -76,7 +76,7 @@ public class OrdersTest {
         device.until(() -> all.getChildCount() == 11, 5000);
     }
 
-    // ---------------------------------------------------------------- E2, E3
+    // ----------------------------------------------------------------
 
     @Test
     public void aClosedOrderLeavesTheLists() {
@@ -112,7 +112,7 @@ public class OrdersTest {
         assertEquals("确认收货", button(rows(R.id.waitreceiverorder_listview, 1), 0, R.id.adapter_order_bt_right));
     }
 
-    // ---------------------------------------------------------------- E4, E5
+    // ----------------------------------------------------------------
 
     @Test
     public void receiptIsConfirmedOnlyOnceTheGoodsAreShipped() {
@@ -158,7 +158,7 @@ public class OrdersTest {
         assertEquals("已完成", button(rows(R.id.allorder_listview, 1), 0, R.id.adapter_order_bt_right));
     }
 
-    // ---------------------------------------------------------------- E6, E7
+    // ----------------------------------------------------------------
 
     @Test
     public void theOrderDetailShowsTheReceiverAndTheTracking() {
@@ -194,7 +194,7 @@ public class OrdersTest {
         rows(R.id.waitdeliverorder_listview, 1);
     }
 
-    // ---------------------------------------------------------------- E8
+    // ----------------------------------------------------------------
 
     @Test
     public void myClaimsListTheWorkersClaimOnMyOrder() {

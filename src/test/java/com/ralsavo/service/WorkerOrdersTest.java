@@ -46,7 +46,7 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 
 /**
- * Area G: a worker's orders, from the worker's login through the home screen's tabs, against the stand-in's seeded
+ * A worker's orders, from the worker's login through the home screen's tabs, against the stand-in's seeded
  * orders (LGBB201706010001 normal with a photo and a 20-yuan subsidy, LGBB201706010002 Tmall, both dispatched;
  * LGBB201705200003 completed and rated by the seeded worker).
  */
@@ -76,7 +76,7 @@ public class WorkerOrdersTest {
     // ---------------------------------------------------------------- jobs
 
     @Test
-    public void g1_incomingOrdersPageRefuseAndAccept() {
+    public void incomingOrdersPageRefuseAndAccept() {
         login();
         assertEquals("\t/\t共2张订单", device.text(R.id.receiveorder_size));
         device.click(R.id.receiveorder_page_next);
@@ -98,7 +98,7 @@ public class WorkerOrdersTest {
     }
 
     @Test
-    public void g2g3_overviewBadgeSearchAndUnfinishedOrders() {
+    public void overviewBadgeSearchAndUnfinishedOrders() {
         login();
         acceptFirst();
         device.click(R.id.back);
@@ -135,7 +135,7 @@ public class WorkerOrdersTest {
     }
 
     @Test
-    public void g4_completedOrdersInTabsAndTheFilter() {
+    public void completedOrdersInTabsAndTheFilter() {
         String mine = server.tmallOrder("lgbb_demo", 7, "13900000011");
         server.tmallOrder("lgbb_demo", 7, "13900000012");
         completedOrders();
@@ -157,7 +157,7 @@ public class WorkerOrdersTest {
     }
 
     @Test
-    public void g5g6_detailsStartInterruptContinueFinish() {
+    public void detailsStartInterruptContinueFinish() {
         login();
         acceptFirst();
         assertEquals("¥ 100.0(产品安装费:80.0元,其他服务费:20.0元)", device.text(R.id.receiveordetails_servicemoney));
@@ -196,7 +196,7 @@ public class WorkerOrdersTest {
     }
 
     @Test
-    public void g6_delayNeedsReasonDateTimeAndOtherText() {
+    public void delayNeedsReasonDateTimeAndOtherText() {
         login();
         acceptFirst();
         device.click(R.id.receiveordetails_delayservice);
@@ -222,7 +222,7 @@ public class WorkerOrdersTest {
     }
 
     @Test
-    public void g7_finishWithTheCustomersSatisfactionCode() {
+    public void finishWithTheCustomersSatisfactionCode() {
         login();
         acceptFirst();
         startService();
@@ -259,7 +259,7 @@ public class WorkerOrdersTest {
     }
 
     @Test
-    public void g7_satisfactionWaitsForTheFinishAndATmallOneOpensTheWriteOff() {
+    public void satisfactionWaitsForTheFinishAndATmallOneOpensTheWriteOff() {
         String code = server.tmallOrder("lgbb_demo", 5, "13900000013");
         login();
         device.click(R.id.receiver_bottom2);
@@ -284,13 +284,13 @@ public class WorkerOrdersTest {
         device.until(ServiceCommentActivity.class, 5000);
         pick(() -> device.click(R.id.servicecomment_addimg), ServiceCommentActivity.class);
         device.click(R.id.servicecomment_bt2); // Tmall: no customer code, the photos go up and the level is stored
-        // back home, the msf SDK opens to write the order off (its screens, area K, ask the master to log in first)
+        // back home, the msf SDK opens to write the order off (its screens ask the master to log in first)
         device.until(() -> device.top().getClass().getName().startsWith("com.alibaba.sdk.android.msf.activity"), 10000);
         assertEquals(code, MyApp.finishorder.getOrderEntity().getCode());
     }
 
     @Test
-    public void g8_compensationWithReasonsAndPhotosThenItsTab() {
+    public void compensationWithReasonsAndPhotosThenItsTab() {
         completedOrders();
         device.until(() -> rows(R.id.normalorder_listview) == 1, 10000);
         item(R.id.normalorder_listview, 0);
@@ -339,7 +339,7 @@ public class WorkerOrdersTest {
     }
 
     @Test
-    public void g9_trainingList() {
+    public void trainingList() {
         login();
         device.click(R.id.receiver_bottom3);
         assertEquals(4, rows(R.id.cultivate_listview));
@@ -349,7 +349,7 @@ public class WorkerOrdersTest {
     }
 
     @Test
-    public void g10_locationReportedAfterTheWorkersLogin() {
+    public void locationReportedAfterTheWorkersLogin() {
         // the fix the home screen's AMap client keeps in MyApp.location
         MyApp.location = new AMapLocation("gps");
         MyApp.location.setLatitude(31.26);
@@ -359,7 +359,7 @@ public class WorkerOrdersTest {
     }
 
     @Test
-    public void g11_tmallWriteOffCheckedThenCommitted() {
+    public void tmallWriteOffCheckedThenCommitted() {
         String code = server.tmallOrder("lgbb_demo", 7, "13900000014");
         completedOrders();
         device.click(R.id.finishorder_tv2);
@@ -370,7 +370,7 @@ public class WorkerOrdersTest {
         device.click(R.id.receiveordetails_updatehexiao);
         device.until(() -> "此单尚未核销".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
-        // the msf SDK screen answers "written off" (its own screens are area K)
+        // the msf SDK screen answers "written off"
         details.findViewById(R.id.receiveordetails_hexiao).performClick();
         Intent sign = shadowOf(device.app()).getNextStartedActivityForResult().intent;
         shadowOf(device.app()).getNextStartedActivity();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C10: the cart lists what the details screens added; a line is selected, deleted, or settled into orders. */
+/** The cart lists what the details screens added; a line is selected, deleted, or settled into orders. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C7, C8, C9: product and service details (options, cart, buy now), and favourites, for a logged-in customer. */
+/** Product and service details (options, cart, buy now), and favourites, for a logged-in customer. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
 

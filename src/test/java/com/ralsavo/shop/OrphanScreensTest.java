@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C11, C12, C13: the screens nothing in the app opens, started from their manifest entries. */
+/** The screens nothing in the app opens, started from their manifest entries. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C4 (and C6 type 1): the product list's sort orders, attribute filter, price range and search, applied by the stand-in. */
+/** The product list's sort orders, attribute filter, price range and search, applied by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** C1, C2, C3, C5 (and C6 as they use it): the shop's home, categories and install services, from the home screen's tiles. */
+/** The shop's home, categories and install services, from the home screen's tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopBrowseTest {
 

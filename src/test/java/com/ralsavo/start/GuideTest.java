@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1: the launcher's guide pages, their countdown and skip, and the start of a logged-in user; A2: the guide images. */
+/** The launcher's guide pages, their countdown and skip, and the start of a logged-in user; the guide images. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 

@@ -60,7 +60,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** A3 home dashboard, A4 version check and update, A5 device location, on the home screen the guide opens. */
+/** Home dashboard, version check and update, device location, on the home screen the guide opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -70,7 +70,7 @@ public class TmallVerifyTest {
                 "setAlocation", ReflectionHelpers.ClassParameter.from(AMapLocation.class, null));
     }
 
-    /** K3 + K1: an unregistered master logs in, registers, checks in; the customer gets the code; resend. */
+    /** An unregistered master logs in, registers, checks in; the customer gets the code; resend. */
     @Test
     public void newMasterRegistersChecksInAndTheCustomerGetsTheCode() {
         String customer = "13911120001";
@@ -101,7 +101,7 @@ public class TmallVerifyTest {
         assertTrue(device.text(R.id.msf_sm_btn).endsWith("s后重新获取"));
     }
 
-    /** K2 + K4: a registered master logs in after a finished service, adds photos (one previewed and deleted), verifies. */
+    /** A registered master logs in after a finished service, adds photos (one previewed and deleted), verifies. */
     @Test
     public void masterLogsInAndWritesOffWithTheCustomersCodeAndPhotos() {
         String customer = "13911120002", code = server.tmallOrder(WX, 7, customer);
@@ -131,7 +131,7 @@ public class TmallVerifyTest {
         device.until(() -> bean(code).getOrderEntity().getWriteoffstate() == 1, 10000);
     }
 
-    /** K5: without the customer's code the write-off needs a photo and a location fix. */
+    /** Without the customer's code the write-off needs a photo and a location fix. */
     @Test
     public void writeOffWithoutCodeNeedsAPhotoAndALocation() {
         String customer = "13911120003", code = server.tmallOrder(WX, 7, customer);
@@ -209,7 +209,7 @@ public class TmallVerifyTest {
         signedIn(customer);
     }
 
-    /** K6: the SDK's task store keeps a master's pending tasks and the last location. */
+    /** The SDK's task store keeps a master's pending tasks and the last location. */
     @Test
     public void taskStoreKeepsTheCurrentMastersTasks() {
         Uri tasks = Uri.parse("content://" + device.app().getPackageName() + ".com.alibaba.sdk.android.msf.provider/usertask");

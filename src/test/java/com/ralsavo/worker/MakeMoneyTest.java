@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
-/** I1-I5: the make-money hub, the recruited technicians and their commission, the make-money pages, notify friends. */
+/** The make-money hub, the recruited technicians and their commission, the make-money pages, notify friends. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeMoneyTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 
-/** F1-F5: the worker's login and routing, registration, real-name check, info page and wallet settings, against the stand-in. */
+/** The worker's login and routing, registration, real-name check, info page and wallet settings, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerAccountTest {
 
