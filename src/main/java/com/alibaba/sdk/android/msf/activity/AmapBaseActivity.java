@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.alibaba.sdk.android.msf.common.MsfEvent;
 import com.alibaba.sdk.android.msf.common.location.AmapLocationHelper;
 import com.amap.api.location.AMapLocation;
 
@@ -22,7 +23,7 @@ public class AmapBaseActivity extends BaseActivity {
 		amapHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 8085001:
+				case MsfEvent.LOCATIONONCE:
 					if (msg.obj instanceof AMapLocation) {
 						PrivateGlobal.setAlocation((AMapLocation) msg.obj);
 					}

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.alibaba.sdk.android.msf.adapter.GridViewAdapter;
 import com.alibaba.sdk.android.msf.common.GlobalUserInfo;
+import com.alibaba.sdk.android.msf.common.MsfEvent;
 import com.alibaba.sdk.android.msf.common.util.UriUtil;
 import com.alibaba.sdk.android.msf.dto.MsfIdentifyDTO;
 import com.alibaba.sdk.android.msf.dto.ResultSdk;
@@ -50,7 +51,7 @@ public class NoIdentifyCodeActivity extends AmapBaseActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-					case 2100:
+					case MsfEvent.REQ_VERIFY:
 						Object obj = msg.obj;
 						if (obj instanceof ResultSdk) {
 							ResultSdk<String> rs = (ResultSdk<String>) obj;
@@ -123,13 +124,13 @@ public class NoIdentifyCodeActivity extends AmapBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
-			if (2001 == requestCode) {
+			if (MsfEvent.REQ_PIC == requestCode) {
 				Uri uri = (Uri) data.getParcelableExtra("uri");
 				if (uri != null) {
 					gridViewAdapter.addItem(uri);
 					gridViewAdapter.notifyDataSetChanged();
 				}
-			} else if (2002 == requestCode) {
+			} else if (MsfEvent.REQ_IMG == requestCode) {
 				int index = data.getIntExtra("imgIndex", -1);
 				if (index >= 0 && index < gridViewAdapter.getCount()) {
 					gridViewAdapter.removeItem(index);
@@ -178,7 +179,7 @@ public class NoIdentifyCodeActivity extends AmapBaseActivity {
 										}
 
 										showProgressBar();
-										VerifyAsyncTask vatask = new VerifyAsyncTask(NoIdentifyCodeActivity.this, mHandler, 2100);
+										VerifyAsyncTask vatask = new VerifyAsyncTask(NoIdentifyCodeActivity.this, mHandler, MsfEvent.REQ_VERIFY);
 										vatask.execute(msfdto);
 									} else {
 										creatWarnAlertDialog("无法定位",

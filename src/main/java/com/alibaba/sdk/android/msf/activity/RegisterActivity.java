@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.sdk.android.msf.common.GlobalUserInfo;
+import com.alibaba.sdk.android.msf.common.MsfEvent;
 import com.alibaba.sdk.android.msf.common.db.PreHandler;
 import com.alibaba.sdk.android.msf.common.util.BitmapUtil;
 import com.alibaba.sdk.android.msf.common.util.MsfLogicUtil;
@@ -114,7 +115,7 @@ public class RegisterActivity extends AmapBaseActivity{
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(RegisterActivity.this, FaceDialog.class);
-				startActivityForResult(intent, 2000);
+				startActivityForResult(intent, MsfEvent.REQ_FACE);
 			}
 		};
 		
@@ -229,7 +230,7 @@ public class RegisterActivity extends AmapBaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode==RESULT_OK){
-			if(2000==requestCode){
+			if(MsfEvent.REQ_FACE==requestCode){
 				bitmap = (Bitmap) data.getParcelableExtra("data");
 				ByteArrayOutputStream br = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, br);
@@ -245,7 +246,7 @@ public class RegisterActivity extends AmapBaseActivity{
 					face_circle.setVisibility(View.VISIBLE);
 				}
 			} else
-			 if(2004==requestCode){
+			 if(MsfEvent.REQ_SKILL==requestCode){
 				 selectname=data.getStringArrayExtra("select");
 				 if(selectname==null){
 				 	selectname=new String[]{};
@@ -330,7 +331,7 @@ public class RegisterActivity extends AmapBaseActivity{
 		intent.putExtra("select", selectname);
 		intent.putExtra("class", RegisterActivity.class);
 		intent.putExtras(mBundle);   
-		startActivityForResult(intent,2004);
+		startActivityForResult(intent,MsfEvent.REQ_SKILL);
 	}
 
 }

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.msf.adapter.GridViewAdapter;
 import com.alibaba.sdk.android.msf.common.GlobalUserInfo;
+import com.alibaba.sdk.android.msf.common.MsfEvent;
 import com.alibaba.sdk.android.msf.common.db.PreHandler;
 import com.alibaba.sdk.android.msf.common.util.BitmapUtil;
 import com.alibaba.sdk.android.msf.common.util.UriUtil;
@@ -136,11 +137,11 @@ public class VerifyBySdkActivity extends AmapBaseActivity {
 					: false) {
 			} else {
 				this.showProgressBar();
-				new SplashAsyncTask(this, mHandler, 8084001).execute();
+				new SplashAsyncTask(this, mHandler, MsfEvent.SPLASHTASK).execute();
 			}
 		} else {
 			if (!starth) {
-				new HeartBeatAsyncTask(this, mHandler, 3000, 1, 180000L)
+				new HeartBeatAsyncTask(this, mHandler, MsfEvent.REQ_HEARTBEAT, 1, 180000L)
 						.execute();
 				starth = true;
 			}
@@ -296,7 +297,7 @@ public class VerifyBySdkActivity extends AmapBaseActivity {
 					public void onClick(DialogInterface arg0, int arg1) {
 						VerifyBySdkActivity.this.showProgressBar();
 						new SplashAsyncTask(VerifyBySdkActivity.this, mHandler,
-								8084001).execute();
+								MsfEvent.SPLASHTASK).execute();
 						hassplash = false;
 					}
 				}, "继续服务", new DialogInterface.OnClickListener() {
@@ -327,7 +328,7 @@ public class VerifyBySdkActivity extends AmapBaseActivity {
 							}
 						}
 						break;
-					case 2100 :
+					case MsfEvent.REQ_VERIFY :
 						if (msg.obj instanceof ResultSdk) {
 							ResultSdk<?> rs = (ResultSdk<?>) msg.obj;
 							if (rs.isSuccess()) {
@@ -378,7 +379,7 @@ public class VerifyBySdkActivity extends AmapBaseActivity {
 							waitsecond = 60;
 						}
 						break;
-					case 8084001 :
+					case MsfEvent.SPLASHTASK :
 						long bt = System.currentTimeMillis();
 						if (msg.obj instanceof SignDO) {
 							SignDO sdo = (SignDO) msg.obj;
@@ -430,14 +431,14 @@ public class VerifyBySdkActivity extends AmapBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			if (2001 == requestCode) {
+			if (MsfEvent.REQ_PIC == requestCode) {
 				Uri uri = (Uri) data.getParcelableExtra("uri");
 				if (uri != null) {
 					gridViewAdapter.addItem(uri);
 					gridViewAdapter.notifyDataSetChanged();
 					hideProgressBar();
 				}
-			} else if (2002 == requestCode) {
+			} else if (MsfEvent.REQ_IMG == requestCode) {
 				int index = data.getIntExtra("imgIndex", -1);
 				if (index >= 0 && index < gridViewAdapter.getCount()) {
 					gridViewAdapter.removeItem(index);
@@ -457,7 +458,7 @@ public class VerifyBySdkActivity extends AmapBaseActivity {
 
 	public void goNoIdentiy(View v) {
 		Intent intent = new Intent(this, NoIdentifyCodeActivity.class);
-		startActivityForResult(intent, 2003);
+		startActivityForResult(intent, MsfEvent.REQ_NOCODE);
 	}
 
 	public void goMsfUrl(View v) {
@@ -503,7 +504,7 @@ public class VerifyBySdkActivity extends AmapBaseActivity {
 					}
 					this.showProgressBar();
 					VerifyAsyncTask vatask = new VerifyAsyncTask(this, mHandler,
-							2100);
+							MsfEvent.REQ_VERIFY);
 					vatask.execute(msfdto);
 				}
 			}

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.alibaba.sdk.android.msf.common.MsfEvent;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -61,7 +62,7 @@ public class AmapLocationHelper implements AMapLocationListener {
                 locationOption.setInterval(10 * 60 * 1000);
                 if (null != mhandler) {
                     Message msg = new Message();
-                    msg.what = 8085001;
+                    msg.what = MsfEvent.LOCATIONONCE;
                     msg.obj = amapLocation;
 
                     mhandler.sendMessage(msg);

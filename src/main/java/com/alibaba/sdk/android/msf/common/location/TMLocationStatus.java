@@ -15,7 +15,7 @@ public class TMLocationStatus {
     public static final String MSG_OTHNER_EXCE = "其他异常";
     public static final String MSG_UNKNOWN = "未知错误";
 
-    public int mErrorCode = 10;
+    public int mErrorCode = TIMEOUT;
     public String mErrorMessage = MSG_TIMEOUT;
 
     public TMLocationStatus() {
@@ -24,17 +24,17 @@ public class TMLocationStatus {
 
     public TMLocationStatus(int errorCode) {
         mErrorCode = mappingAMapCode(errorCode);
-        if (mErrorCode == 0) {
+        if (mErrorCode == OK) {
             mErrorMessage = MSG_OK;
-        } else if (mErrorCode == 10) {
+        } else if (mErrorCode == TIMEOUT) {
             mErrorMessage = MSG_TIMEOUT;
-        } else if (mErrorCode == 11) {
+        } else if (mErrorCode == SIGN_ERROR) {
             mErrorMessage = MSG_SIGN_ERROR;
-        } else if (mErrorCode == 12) {
+        } else if (mErrorCode == IO_EXCEPTION) {
             mErrorMessage = MSG_IO_ERROR;
-        } else if (mErrorCode == 13) {
+        } else if (mErrorCode == OTHER_EXCEPTION) {
             mErrorMessage = MSG_OTHNER_EXCE;
-        } else if (mErrorCode == 14) {
+        } else if (mErrorCode == UNKNOWN_ERROR) {
             mErrorMessage = MSG_UNKNOWN;
         }
     }
