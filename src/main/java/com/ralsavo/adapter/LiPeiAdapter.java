@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ralsavo.entity.Lipei;
 import com.ralsavo.entity.OrderResult;
 import com.ralsavo.lgbb.R;
+import com.ralsavo.util.Constant;
 import com.ralsavo.ui.activity.OrderStateDetailsActivity;
 
 import java.util.List;
@@ -122,7 +123,7 @@ public class LiPeiAdapter extends BaseAdapter {
 				case MotionEvent.ACTION_UP:
 					v.setBackgroundColor(context.getResources().getColor(com.alibaba.sdk.android.R.color.white));
 					Intent i = new Intent(Intent.ACTION_CALL,
-							Uri.parse("tel:4000000000"));
+							Uri.parse(Constant.TEL));
 					((Activity)context).startActivity(i);
 					break;
 				case MotionEvent.ACTION_CANCEL:

@@ -4,6 +4,8 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.ralsavo.util.Constant;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -36,7 +38,7 @@ public class DownloadService extends IntentService {
             conn.setReadTimeout(30000);
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream in = conn.getInputStream();
-                OutputStream out = new FileOutputStream(new File(dir, "LGBB.apk"));
+                OutputStream out = new FileOutputStream(new File(dir, Constant.UPDATE_SERVERAPK));
                 byte[] buf = new byte[8192];
                 int n;
                 while ((n = in.read(buf)) != -1) {

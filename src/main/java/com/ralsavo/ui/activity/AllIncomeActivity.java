@@ -31,6 +31,7 @@ import butterknife.Unbinder;
 import com.ralsavo.app.MyApp;
 import com.ralsavo.baseadapter.RecyclerAdapter;
 import com.ralsavo.baseadapter.RecyclerViewHolder;
+import com.ralsavo.util.Constant;
 import com.ralsavo.entity.AllInComeBean;
 import com.ralsavo.entity.AllInComeResult;
 import com.ralsavo.lgbb.R;
@@ -232,7 +233,7 @@ public class AllIncomeActivity extends Activity implements View.OnClickListener,
                         .setNegativeButton("立即拨打", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:0000-00000000"));
+                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(Constant.FINANCETEL));
                                 if (ActivityCompat.checkSelfPermission(AllIncomeActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                     startActivity(intent);
                                 }

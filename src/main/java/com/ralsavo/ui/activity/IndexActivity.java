@@ -41,6 +41,7 @@ import com.ralsavo.mvp.presenter.MainIndexPresenter;
 import com.ralsavo.mvp.view.MainIndexView;
 import com.ralsavo.service.DownloadService;
 import com.ralsavo.util.NoTitle;
+import com.ralsavo.util.Constant;
 import com.ralsavo.util.OnPagerClick;
 import com.ralsavo.util.PackgeInfo;
 import com.ralsavo.util.T;
@@ -410,7 +411,7 @@ public class IndexActivity extends Activity implements MainIndexView, OnPagerCli
             MyApp.isDown = false;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/lgbbdownload/", "LGBB.apk")), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/lgbbdownload/", Constant.UPDATE_SERVERAPK)), "application/vnd.android.package-archive");
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

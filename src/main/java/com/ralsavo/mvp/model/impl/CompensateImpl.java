@@ -6,6 +6,7 @@ import com.ralsavo.mvp.model.ICompensateModel;
 import com.ralsavo.mvp.view.IApplyCompensateView;
 import com.ralsavo.network.NetWork;
 import com.ralsavo.network.api.Get;
+import com.ralsavo.util.Constant;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class CompensateImpl implements ICompensateModel {
     public void CompensateReason(final IApplyCompensateView mIApplyCompensateView) {
         NetWork.getNetWork("http://203.0.113.1:83/")
                 .create(Get.class)
-                .CompenList(MyApp.token,103)
+                .CompenList(MyApp.token,Constant.COMPENSATE_REASON)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<CompensateBean>>() {
@@ -47,7 +48,7 @@ public class CompensateImpl implements ICompensateModel {
     public void CompensateLoss(final IApplyCompensateView mIApplyCompensateView) {
         NetWork.getNetWork("http://203.0.113.1:83/")
                 .create(Get.class)
-                .CompenList(MyApp.token,104)
+                .CompenList(MyApp.token,Constant.COMPENSATE_LOSS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<CompensateBean>>() {
