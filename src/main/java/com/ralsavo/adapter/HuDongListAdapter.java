@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.ralsavo.entity.BBSPhoto;
 import com.ralsavo.entity.BBSResult;
 import com.ralsavo.glide.CropCircleTransformation;
 import com.ralsavo.lgbb.R;
@@ -95,7 +94,7 @@ public class HuDongListAdapter extends BaseAdapter {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     String[] urls = new String[hd.getAlbumsList().size()];
                     for (int i = 0; i < hd.getAlbumsList().size(); i++) {
-                        urls[i] = ((BBSPhoto) hd.getAlbumsList().get(i)).getPhoto();
+                        urls[i] = hd.getAlbumsList().get(i).getPhoto();
                     }
 
                     Intent intent = new Intent(context, ImagePagerActivity.class);

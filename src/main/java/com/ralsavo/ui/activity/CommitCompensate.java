@@ -606,9 +606,7 @@ public class CommitCompensate extends Activity implements View.OnClickListener,
                         .this, panoramaList);
                 gridView1.setAdapter(adapter1);
                 gridView1.setOnItemClickListener(new MyOnItemLisenter1());
-                MyOnItemLongClickLisenter m3 = new
-                        MyOnItemLongClickLisenter(panoramaList);
-                gridView1.setOnItemLongClickListener(m3);
+                gridView1.setOnItemLongClickListener(new MyOnItemLongClickLisenter(panoramaList));
             } catch (Exception e) {
             }
         }
@@ -630,9 +628,7 @@ public class CommitCompensate extends Activity implements View.OnClickListener,
                 gridView2.setAdapter(adapter2);
                 gridView2.setOnItemClickListener(new
                         MyOnItemLisenter2());
-                MyOnItemLongClickLisenter m2 = new
-                        MyOnItemLongClickLisenter(damageList);
-                gridView2.setOnItemLongClickListener(m2);
+                gridView2.setOnItemLongClickListener(new MyOnItemLongClickLisenter(damageList));
             } catch (Exception e) {
             }
         }
@@ -654,9 +650,7 @@ public class CommitCompensate extends Activity implements View.OnClickListener,
                 gridView3.setAdapter(adapter3);
                 gridView3.setOnItemClickListener(new
                         MyOnItemLisenter3());
-                MyOnItemLongClickLisenter m3 = new
-                        MyOnItemLongClickLisenter(otherdamageList);
-                gridView3.setOnItemLongClickListener(m3);
+                gridView3.setOnItemLongClickListener(new MyOnItemLongClickLisenter(otherdamageList));
             } catch (Exception e) {
             }
         }
@@ -678,9 +672,7 @@ public class CommitCompensate extends Activity implements View.OnClickListener,
                 gridView4.setAdapter(adapter4);
                 gridView4.setOnItemClickListener(new
                         MyOnItemLisenter4());
-                MyOnItemLongClickLisenter m3 = new
-                        MyOnItemLongClickLisenter(proveList);
-                gridView4.setOnItemLongClickListener(m3);
+                gridView4.setOnItemLongClickListener(new MyOnItemLongClickLisenter(proveList));
             } catch (Exception e) {
             }
         }

@@ -37,7 +37,6 @@ import com.ralsavo.entity.OrderListBean;
 import com.ralsavo.entity.OrderPictureResult;
 import com.ralsavo.entity.RejectReasonResult;
 import com.ralsavo.entity.ReturnResult;
-import com.ralsavo.entity.SubsidyMoneyBean;
 import com.ralsavo.entity.SubsidyMoneyResult;
 import com.ralsavo.lgbb.R;
 import com.ralsavo.mvp.presenter.ReceiveOrderPresenter;
@@ -342,7 +341,7 @@ public class ReceiveOrderDetailsActivity extends Activity implements IReceiveOrd
         if(result!=null&&result.getErrcode()==0){
             double othermoney=0.0;
             for(int i=0;i<result.getResult().size();i++){
-                othermoney= DoubleUtil.sum(othermoney,((SubsidyMoneyBean) result.getResult().get(i)).getAllmoney());
+                othermoney= DoubleUtil.sum(othermoney,result.getResult().get(i).getAllmoney());
             }
             servicemoney.setText("¥ "+DoubleUtil.sum(orderBean.getOrderEntity().getServicemoney(),othermoney)+"(产品安装费:"+orderBean.getOrderEntity().getServicemoney()
                     +"元,其他服务费:"+othermoney+"元)");
@@ -493,8 +492,8 @@ public class ReceiveOrderDetailsActivity extends Activity implements IReceiveOrd
         @Override
         public void onReceive(Context context, Intent intent) {
             if (COMMIT_RESULT.equals(intent.getAction())){
-                int COMMITSUCCESS= intent.getIntExtra("com.ralsavo.intentservice.extra.COMMITSUCCESS",0);
-                if(COMMITSUCCESS==0){
+                int commitResult= intent.getIntExtra("com.ralsavo.intentservice.extra.COMMITSUCCESS",0);
+                if(commitResult==0){
                     finish();
                 }
             }

@@ -306,9 +306,7 @@ public class ServiceCommentActivity extends Activity implements View.OnClickList
     }
 
     private File getimg1(String path, int position) {
-        File file = null;
-        file = new File(path);
-        return file;
+        return new File(path);
     }
 
     private void FileThread(final int position) {

@@ -199,7 +199,7 @@ public class CartFragment extends BaseFragment implements
 			int i = 0;
 			if (i < MyApp.shopCar.getPartsShoppingList().size()) {
 				// 在生成配件订单的时候 需要自己补充订单自己生成 商品-配件等等
-				part = (ShopCar) MyApp.shopCar.getPartsShoppingList().get(i);
+				part = MyApp.shopCar.getPartsShoppingList().get(i);
 				// 配件订单
 				if (!"服务".equals(part.getTitle())) {
 					mCartPersenter.add_ordersCollection_Peijian("",
@@ -226,7 +226,7 @@ public class CartFragment extends BaseFragment implements
 			int i = k + 1;
 			if (i < MyApp.shopCar.getPartsShoppingList().size()) {
 			// 在生成配件订单的时候 需要自己补充订单自己生成 商品-配件等等
-			part = (ShopCar) MyApp.shopCar.getPartsShoppingList().get(i);
+			part = MyApp.shopCar.getPartsShoppingList().get(i);
 			// 配件订单
 			if (!"服务".equals(part.getTitle())) {
 				mCartPersenter.add_ordersCollection_Peijian("",
@@ -321,15 +321,15 @@ public class CartFragment extends BaseFragment implements
 		case 0:// 点击“+”
 			int new_quantity = shop_list.get(position).getCount();
 			shop_list.get(position).setCount(new_quantity + 1);
-			((ShopCar) shop_list.get(position).getPartsShoppingList().get(
-					shop_list.get(position).getPartsShoppingList().size() - 1))
+			shop_list.get(position).getPartsShoppingList().get(
+					shop_list.get(position).getPartsShoppingList().size() - 1)
 					.setStock_quantity(new_quantity + 1);
 			break;
 		case 1:// 点击“-”
 			int new_quantit = shop_list.get(position).getCount();
 			shop_list.get(position).setCount(new_quantit - 1);
-			((ShopCar) shop_list.get(position).getPartsShoppingList().get(
-					shop_list.get(position).getPartsShoppingList().size() - 1))
+			shop_list.get(position).getPartsShoppingList().get(
+					shop_list.get(position).getPartsShoppingList().size() - 1)
 					.setStock_quantity(new_quantit - 1);
 			break;
 		}
@@ -423,17 +423,17 @@ public class CartFragment extends BaseFragment implements
 			// 2:商品+配件
 			for (int w = 0; w < MyApp.shop_CarList.get(selectedPosition)
 					.getPartsShoppingList().size(); w++) {
-				if (!"服务".equals(((ShopCar) MyApp.shop_CarList.get(selectedPosition)
-						.getPartsShoppingList().get(w)).getTitle())) {
+				if (!"服务".equals(MyApp.shop_CarList.get(selectedPosition)
+						.getPartsShoppingList().get(w).getTitle())) {
 					Order order2 = new Order();
-					order2.setPhoto(((ShopCar) MyApp.shop_CarList.get(selectedPosition)
-							.getPartsShoppingList().get(w)).getImg_url());
-					order2.setTitle(((ShopCar) MyApp.shop_CarList.get(selectedPosition)
-							.getPartsShoppingList().get(w)).getTitle());
-					order2.setPrice(((ShopCar) MyApp.shop_CarList.get(selectedPosition)
-							.getPartsShoppingList().get(w)).getSell_price());
-					order2.setCount(((ShopCar) MyApp.shop_CarList.get(selectedPosition)
-							.getPartsShoppingList().get(w)).getStock_quantity());
+					order2.setPhoto(MyApp.shop_CarList.get(selectedPosition)
+							.getPartsShoppingList().get(w).getImg_url());
+					order2.setTitle(MyApp.shop_CarList.get(selectedPosition)
+							.getPartsShoppingList().get(w).getTitle());
+					order2.setPrice(MyApp.shop_CarList.get(selectedPosition)
+							.getPartsShoppingList().get(w).getSell_price());
+					order2.setCount(MyApp.shop_CarList.get(selectedPosition)
+							.getPartsShoppingList().get(w).getStock_quantity());
 					MyApp.orderslist.add(order2);
 				}
 			}
@@ -461,20 +461,20 @@ public class CartFragment extends BaseFragment implements
 			// 获取配件价格
 			for (int f = 0; f < shop_list.get(selectedPosition)
 					.getPartsShoppingList().size(); f++) {
-				double partprice = ((ShopCar) shop_list.get(selectedPosition)
-						.getPartsShoppingList().get(f)).getSell_price();
-				int parnum = ((ShopCar) shop_list.get(selectedPosition)
-						.getPartsShoppingList().get(f)).getStock_quantity();
-				double paryunfei = ((ShopCar) shop_list.get(selectedPosition)
-						.getPartsShoppingList().get(f)).getPeijianyunfei();
+				double partprice = shop_list.get(selectedPosition)
+						.getPartsShoppingList().get(f).getSell_price();
+				int parnum = shop_list.get(selectedPosition)
+						.getPartsShoppingList().get(f).getStock_quantity();
+				double paryunfei = shop_list.get(selectedPosition)
+						.getPartsShoppingList().get(f).getPeijianyunfei();
 				if (shop_list.get(selectedPosition).isservice()) {
 					parts_pricesum += DoubleUtil.sum(
 							DoubleUtil.mul(partprice, parnum), paryunfei);
 				} else {
 					parts_pricesum += DoubleUtil.sum(partprice, paryunfei);
 				}
-				MyApp.product_freight_money += ((ShopCar) shop_list.get(selectedPosition)
-						.getPartsShoppingList().get(f)).getPeijianyunfei();
+				MyApp.product_freight_money += shop_list.get(selectedPosition)
+						.getPartsShoppingList().get(f).getPeijianyunfei();
 
 			}
 			priceAll = DoubleUtil.sum(

@@ -26,7 +26,6 @@ import com.ralsavo.mvp.view.IReceiveOrderFragmentView;
 import com.ralsavo.util.T;
 import com.ralsavo.widget.NoScrollListView;
 
-import java.io.Serializable;
 
 public class ReceiveOrderFragment extends BaseFragment implements IReceiveOrderFragmentView{
 
@@ -148,7 +147,7 @@ public class ReceiveOrderFragment extends BaseFragment implements IReceiveOrderF
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", 0);
-                    bundle.putSerializable("bean", (Serializable) this.result.getResult().getOrderList().get(position));
+                    bundle.putSerializable("bean", this.result.getResult().getOrderList().get(position));
                     bundle.putInt("orderstate", 2);
                     if (this.result.getResult().getOrderList().get(position).getOrderEntity().getSource() == 4) {
                         if (this.result.getResult().getOrderList().get(position).getOrderEntity().getProductcode() != null) {
