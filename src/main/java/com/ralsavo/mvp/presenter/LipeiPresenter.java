@@ -15,7 +15,7 @@ public class LipeiPresenter {
         this.model = new LipeiModel();
     }
 
-    public void getLipeiList(final String wxno, final int pageIndex, final int pagesize) {
-        model.getLipeiList(wxno, pageIndex, pagesize, view);
+    public void getLipeiList(final String tel, final int pageIndex, final int pagesize) {
+        model.getLipeiList(tel, pageIndex, pagesize, view);
     }
 }

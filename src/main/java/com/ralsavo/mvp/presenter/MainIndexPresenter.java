@@ -27,8 +27,8 @@ public class MainIndexPresenter {
         progressModel.getUserProgress(userid, state, mMainIndexView);
     }
 
-    public void getWorkerProgress(final String wxno, final int state) {
-        progressModel.getWorkerProgress_Index(wxno, state, mMainIndexView);
+    public void getWorkerProgress(final String mobile, final int state) {
+        progressModel.getWorkerProgress_Index(mobile, state, mMainIndexView);
     }
 
     public void getVersion() {

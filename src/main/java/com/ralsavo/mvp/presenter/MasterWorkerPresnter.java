@@ -21,12 +21,12 @@ public class MasterWorkerPresnter {
         this.mIMasterModel = new MasterModelImpl();
     }
 
-    public void getMyMasterWorker(final String wx, final int type) {
-        mIMasterModel.getMyMaster(wx, type, mIMyMasterWorkerView);
+    public void getMyMasterWorker(final String wx, final int fatherid) {
+        mIMasterModel.getMyMaster(wx, fatherid, mIMyMasterWorkerView);
     }
 
-    public void getAllprofit(final String wx, final int type) {
-        mIMasterModel.getAllprofit(wx, type, mIMyMasterWorkerView);
+    public void getAllprofit(final String wx, final int fatherid) {
+        mIMasterModel.getAllprofit(wx, fatherid, mIMyMasterWorkerView);
     }
 
     public void getMasterDetails(final String wx, final int user_id) {

@@ -27,20 +27,20 @@ public class PostPresenter {
         this.mIHuDongModel = new HuDongImpl();
     }
 
-    public void CommitPost(final String wx, final int userid, final int type) {
-        mIHuDongModel.ConmmitHuDong(wx, userid, type, mIReleaseView);
+    public void CommitPost(final String content, final int userid, final int pid) {
+        mIHuDongModel.ConmmitHuDong(content, userid, pid, mIReleaseView);
     }
 
-    public void getPostList(final int type, final int page, final int pagesize) {
-        mIHuDongModel.getBBSinfo(type, page, pagesize, mIHuDongView);
+    public void getPostList(final int userid, final int page, final int pagesize) {
+        mIHuDongModel.getBBSinfo(userid, page, pagesize, mIHuDongView);
     }
 
     public void deletePost(final int id) {
         mIHuDongModel.deletePost(id, mIHuDongView);
     }
 
-    public void CommentReply(final String text, final int id, final int page) {
-        mIHuDongModel.ConmmitHuDong(text, id, page, mIPostDetailsView);
+    public void CommentReply(final String content, final int userid, final int pid) {
+        mIHuDongModel.ConmmitHuDong(content, userid, pid, mIPostDetailsView);
     }
 
     public void SearchCommentReply(final int id){

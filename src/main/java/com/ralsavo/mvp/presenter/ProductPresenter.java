@@ -22,16 +22,16 @@ public class ProductPresenter {
         this.mShopCarImpl = new ShopCarImpl();
     }
 
-    public void setProductListView(int type, boolean assort, boolean fineness, int size, int page, int gourp, String wx, String low, String top, String brand, String strong, String brandLogin) {
-        mProductDetailsImpl.getProductList(type, assort, fineness, size, page, gourp, wx, low, top, brand, strong, brandLogin, mProductListView);
+    public void setProductListView(int price, boolean sell_num, boolean newproduct, int pageindex, int pagesize, int id, String articletitle, String price1, String price2, String pinpai, String chulileibie, String guoli) {
+        mProductDetailsImpl.getProductList(price, sell_num, newproduct, pageindex, pagesize, id, articletitle, price1, price2, pinpai, chulileibie, guoli, mProductListView);
     }
 
     public void getProductDetailsBean(final int articleid, final int userid) {
         mProductDetailsImpl.getProductBean(articleid, userid, mProductDetailsView);
     }
 
-    public void addCart(final int userid, final int typeid, final int articleid, final int num, final String shuxing, final String color, final double prize, final boolean isservice, final double serviceprize, final int tag) {
-        mProductDetailsImpl.addCart(userid, typeid,articleid, num, shuxing, color, prize, isservice, serviceprize, tag, mProductDetailsView);
+    public void addCart(final int userid, final int productid, final int count, final int type, final String model, final String color, final double price, final boolean isService, final double disPrice, final int cityid) {
+        mProductDetailsImpl.addCart(userid, productid,count, type, model, color, price, isService, disPrice, cityid, mProductDetailsView);
     }
 
     public void addCollection(final int userid, final int articleid) {
@@ -69,15 +69,15 @@ public class ProductPresenter {
 
     public void add_Goods_ordersCollection(final int oderid, final int articleID, final String articleTitle, final double shoppingMarketPrice, final double shoppingShopPrice,
                                            final int num,
-                                           final String shopPic, final int userId, final boolean isService, final double shopPrice, final int logID, final int typeId) {
+                                           final String shopPic, final int userId, final boolean isService, final double shopPrice, final int cityid, final int type) {
         mShopCarImpl.add_Goods_Order(oderid, articleID, articleTitle, shoppingMarketPrice,
-                shoppingShopPrice, num, shopPic, userId, isService, shopPrice, logID, typeId, mProductDetailsView);
+                shoppingShopPrice, num, shopPic, userId, isService, shopPrice, cityid, type, mProductDetailsView);
     }
     public void add_Goods_ordersCollection_Peijian(final int oderid, final int articleID, final String articleTitle, final double shoppingMarketPrice, final double shoppingShopPrice,
                                            final int num,
-                                           final String shopPic, final int userId, final boolean isService, final double shopPrice, final int logID, final int typeId,final int id) {
+                                           final String shopPic, final int userId, final boolean isService, final double shopPrice, final int cityid, final int type,final int position) {
         mShopCarImpl.add_Goods_Order(oderid, articleID, articleTitle, shoppingMarketPrice,
-                shoppingShopPrice, num, shopPic, userId, isService, shopPrice, logID, typeId, id, mProductDetailsView);
+                shoppingShopPrice, num, shopPic, userId, isService, shopPrice, cityid, type, position, mProductDetailsView);
     }
 
     public void getAddressPrices(final String cityName,final int articleid){

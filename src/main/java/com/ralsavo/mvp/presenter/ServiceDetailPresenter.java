@@ -22,8 +22,8 @@ public class ServiceDetailPresenter {
         model.getServiceDetail ( userid, articleid, view );
     }
 
-    public void addCollection(final int collectionid, final int pro_id) {
-        model.addCollection ( collectionid, pro_id, view );
+    public void addCollection(final int userid, final int pro_id) {
+        model.addCollection ( userid, pro_id, view );
     }
 
     public void deleteCollection(final int collectionid) {
@@ -79,8 +79,8 @@ public class ServiceDetailPresenter {
                 real_price, quantity, img_url, userid, ispeijian, disPrice, cityid ,type, position, view );
     }
 
-    public void getAddressPrices(final String citytitle,final int articleidfinal){
-        mProductDetailsImpl.getAddressPrice ( citytitle,articleidfinal, view );
+    public void getAddressPrices(final String citytitle,final int articleid){
+        mProductDetailsImpl.getAddressPrice ( citytitle,articleid, view );
     }
 
 

@@ -43,8 +43,8 @@ public class TakeMoneyPresenter {
     }
 
     //找回支付密码
-    public void retrievePayPwd(final String wxNo, final String backno, final String aname, final String card,
+    public void retrievePayPwd(final String wxNo, final String bankno, final String aname, final String card,
                                final String mobile){
-        iBalance.UpdateBankCard(wxNo,backno,aname,card,mobile, retrievePayView);
+        iBalance.UpdateBankCard(wxNo,bankno,aname,card,mobile, retrievePayView);
     }
 }

@@ -129,8 +129,8 @@ public class UserPresenter {
     }
 
 
-    public void getMsgNum(final String tel,final String str,final String wxNo) {
-        mUserModel.getCode_RegisterWorker(tel, str, wxNo, mIWorkerRegisterView);
+    public void getMsgNum(final String tel,final String type,final String wxNo) {
+        mUserModel.getCode_RegisterWorker(tel, type, wxNo, mIWorkerRegisterView);
     }
 
     //修改收货地址
@@ -153,8 +153,8 @@ public class UserPresenter {
         mUserModel.updateWorkerName(wxno, username, mUpdateInformationView);
     }
 
-    public void updateWorkerPwd(final String wxno, final String pwd) {
-        mUserModel.UpadatePassword(wxno, pwd, mResetPwdView);
+    public void updateWorkerPwd(final String mobile, final String pwd) {
+        mUserModel.UpadatePassword(mobile, pwd, mResetPwdView);
 
     }
 
