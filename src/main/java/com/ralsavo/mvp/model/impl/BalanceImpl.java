@@ -21,10 +21,10 @@ import rx.schedulers.Schedulers;
 
 public class BalanceImpl implements IBalance {
     @Override
-    public void getBalance_Wallet(String manaID, final IWalletFragmentView walletFragmentView) {
+    public void getBalance_Wallet(String wxNo, final IWalletFragmentView walletFragmentView) {
         NetWork.getNetWork("http://203.0.113.1:83/")
                 .create(Get.class)
-                .Balance(MyApp.token,manaID)
+                .Balance(MyApp.token,wxNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Balance>() {
@@ -46,10 +46,10 @@ public class BalanceImpl implements IBalance {
     }
 
     @Override
-    public void getBalance_TakeMoney(String manaID, final TakeMoneyView takeMoneyView) {
+    public void getBalance_TakeMoney(String wxNo, final TakeMoneyView takeMoneyView) {
         NetWork.getNetWork("http://203.0.113.1:83/")
                 .create(Get.class)
-                .Balance(MyApp.token,manaID)
+                .Balance(MyApp.token,wxNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Balance>() {
@@ -71,10 +71,10 @@ public class BalanceImpl implements IBalance {
     }
 
     @Override
-    public void TakeMoney(String manaID, double money, final TakeMoneyView takeMoneyView) {
+    public void TakeMoney(String wxNo, double money, final TakeMoneyView takeMoneyView) {
         NetWork.getNetWork("http://203.0.113.1:83/")
                 .create(Get.class)
-                .TakeMoney(MyApp.token,manaID,money)
+                .TakeMoney(MyApp.token,wxNo,money)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ReturnResult>() {
@@ -97,10 +97,10 @@ public class BalanceImpl implements IBalance {
 
 
     @Override
-    public void UpdateBankCard(String manaID, String bankName, String bankAName, String bankCard, String mobile, final RetrievePayView retrievePayView) {
+    public void UpdateBankCard(String wxNo, String bankno, String aname, String card, String mobile, final RetrievePayView retrievePayView) {
         NetWork.getNetWork("http://203.0.113.1:83/")
                 .create(Get.class)
-                .UpdateBankCard(MyApp.token,manaID,bankName,bankAName,bankCard,mobile)
+                .UpdateBankCard(MyApp.token,wxNo,bankno,aname,card,mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ReturnResult>() {
