@@ -5,9 +5,9 @@ import com.ralsavo.mvp.view.RetrievePayView;
 import com.ralsavo.mvp.view.TakeMoneyView;
 
 public interface IBalance {
-    void getBalance_Wallet(String workerId,IWalletFragmentView iWalletFragmentView);
-    void getBalance_TakeMoney(String workerId,TakeMoneyView dakeMoneyView);
+    void getBalance_Wallet(String wxNo,IWalletFragmentView iWalletFragmentView);
+    void getBalance_TakeMoney(String wxNo,TakeMoneyView takeMoneyView);
     void getDates(IWalletFragmentView iWalletFragmentView);
-    void TakeMoney(String workerId,double money,TakeMoneyView takeMoneyView);
-    void UpdateBankCard(String workerId,String cardNumber,String phone,String verifyCode,String bankName,RetrievePayView retrievePayView);
+    void TakeMoney(String wxNo,double money,TakeMoneyView takeMoneyView);
+    void UpdateBankCard(String wxNo,String bankno,String aname,String card,String mobile,RetrievePayView retrievePayView);
 }

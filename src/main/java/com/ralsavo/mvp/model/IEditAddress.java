@@ -3,7 +3,7 @@ package com.ralsavo.mvp.model;
 import com.ralsavo.mvp.view.EditAddressView;
 
 public interface IEditAddress {
-    void edit_Address(String receiverName,String receiverPhone,String receiverProvince,
-	                           String receiverAddress,String receiverZip,boolean isDefault,
-	                           int addressId,EditAddressView editAddressView);
+    void edit_Address(String userName,String telephone,String citys,
+	                           String detailsAddress,String zipCode,boolean defaults,
+	                           int userid,EditAddressView editAddressView);
 }

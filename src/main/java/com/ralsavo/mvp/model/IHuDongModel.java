@@ -5,11 +5,11 @@ import com.ralsavo.mvp.view.IPostDetailsView;
 import com.ralsavo.mvp.view.IReleaseView;
 
 public interface IHuDongModel {
-    void getBBSinfo(int carouselType,int type,int typeId, IHuDongView iHuDongView);
-    void ConmmitHuDong(String content,int id, int type, IPostDetailsView iPostDetailsView);
-    void ConmmitHuDong(String content,int id, int type, IReleaseView iReleaseView);
+    void getBBSinfo(int userid,int pageindex,int pagesize, IHuDongView iHuDongView);
+    void ConmmitHuDong(String content,int userid, int pid, IPostDetailsView iPostDetailsView);
+    void ConmmitHuDong(String content,int userid, int pid, IReleaseView iReleaseView);
     void SearchComment(int bbsId ,IPostDetailsView iPostDetailsView);
 
     void deletePost(int bbsId, IHuDongView huDongView);
-    void zanPost(int type,int id, int typeId, IPostDetailsView postDetailsView);
+    void zanPost(int id,int type, int userid, IPostDetailsView postDetailsView);
 }

@@ -3,5 +3,5 @@ package com.ralsavo.mvp.model;
 import com.ralsavo.mvp.view.ILipeiView;
 
 public interface ILipeiModel {
-    void getLipeiList( String workerId, int pageIndex, int offset, ILipeiView iLipeiView);
+    void getLipeiList( String tel, int pageIndex, int pagesize, ILipeiView iLipeiView);
 }

@@ -8,20 +8,20 @@ import com.ralsavo.mvp.view.ProductListView;
 import com.ralsavo.mvp.view.TypeListView;
 
 public interface IProductDetailsModel {
-	void getProductBean(int userId,int productId,ProductDetailsView productDetailsView);
+	void getProductBean(int id,int userid,ProductDetailsView productDetailsView);
 	void getHomeList(IIndexFragmentView iIndexFragmentView);
-	void getUserComment(int productId, int userId,int pageIndex,int pageSize,ProductDetailsView productDetailsView);
-	void getUserComment(int type, int productId,int pageIndex,int pageSize, IServiceDetailView iServiceDetailView);
-	void getProductList(int pageIndex, boolean isHot, boolean isNew, int categoryId, int shopId, int userId, String keyword, String sortType, String brandName,String minPrice, String maxPrice, String paramIds,ProductListView productListView);
-	void addCollection(int userId,int productId,ProductDetailsView productDetailsView);
+	void getUserComment(int article_id, int pageindex,int pagesize,int type,ProductDetailsView productDetailsView);
+	void getUserComment(int article_id, int pageindex,int pagesize,int type, IServiceDetailView iServiceDetailView);
+	void getProductList(int price, boolean sell_num, boolean newproduct, int pageindex, int pagesize, int id, String articletitle, String price1, String price2,String pinpai, String chulileibie, String guoli,ProductListView productListView);
+	void addCollection(int userid,int pro_id,ProductDetailsView productDetailsView);
 	void deleteCollection(int collectionId,ProductDetailsView productDetailsView);
-	void addCart(int userId,int productId, int productSkuId,int quantity,String imgUrl,String skuValue,double productPrice,boolean isChecked,double weight,int cartType,ProductDetailsView productDetailsView);
-	void addPartToCart(int userId,int productId,int quantity,ProductDetailsView productDetailsView);
-	void addPartToCart(int userId,int productId,int quantity,IServiceDetailView iServiceDetailView);
-	void addServiceCart(int userId, int serviceCategoryId,int serviceTypeId,int quantity, double price,double discount,int addressId, IServiceDetailView iServiceDetailView);
-	void getAddressPrice(String address,int reduceId, ProductDetailsView productDetailsView);
-	void getAddressPrice(String address,int reduceId, IServiceDetailView iServiceDetailView);
-	void getProductList(int pageIndex, boolean isHot, boolean isNew, int categoryId, int shopId, int userId, String keyword, String sortType, String brandName, String minPrice, String maxPrice, String paramIds, TypeListView typeListView);
+	void addCart(int userid,int productid, int count,int type,String model,String color,double price,boolean isService,double disPrice,int cityid,ProductDetailsView productDetailsView);
+	void addPartToCart(int shoppingid,int peijianid,int count,ProductDetailsView productDetailsView);
+	void addPartToCart(int shoppingid,int peijianid,int count,IServiceDetailView iServiceDetailView);
+	void addServiceCart(int userid, int productid,int count,int type, double price,double disPrice,int cityid, IServiceDetailView iServiceDetailView);
+	void getAddressPrice(String citytitle,int articleid, ProductDetailsView productDetailsView);
+	void getAddressPrice(String citytitle,int articleid, IServiceDetailView iServiceDetailView);
+	void getProductList(int price, boolean sell_num, boolean newproduct, int pageindex, int pagesize, int id, String articletitle, String price1, String price2, String pinpai, String chulileibie, String guoli, TypeListView typeListView);
 	void getCollection(int userId,MyCollectionView myCollectionView);
-    void shaiXuan(int categoryId,String searchParam,int priceStart,int priceEnd,int brandId,int standardCategoryId,String attrJson, TypeListView typeListView);
+    void shaiXuan(int categoryid,String ScreenJson,int pageindex,int pagesize,int price1,int price2,String title, TypeListView typeListView);
 }

@@ -4,7 +4,7 @@ import com.ralsavo.mvp.view.ISeeOrderFragmentView;
 import com.ralsavo.mvp.view.MainIndexView;
 
 public interface IProgressModel {
-    void getUserProgress(int orderState,int orderId, MainIndexView mainIndexView);
-    void getWorkerProgress_Index(String workerId,int orderId, MainIndexView mainIndexView);
-    void getWorkerProgress(String workerId,int orderId, ISeeOrderFragmentView iSeeOrderFragmentView);
+    void getUserProgress(int userid,int state, MainIndexView mainIndexView);
+    void getWorkerProgress_Index(String mobile,int state, MainIndexView mainIndexView);
+    void getWorkerProgress(String mobile,int state, ISeeOrderFragmentView iSeeOrderFragmentView);
 }

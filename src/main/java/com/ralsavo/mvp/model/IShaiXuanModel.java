@@ -3,5 +3,5 @@ package com.ralsavo.mvp.model;
 import com.ralsavo.mvp.view.TypeListView;
 
 public interface IShaiXuanModel {
-    void getShaiXuanList(int shaixuanId,TypeListView typeListView);
+    void getShaiXuanList(int category_id,TypeListView typeListView);
 }

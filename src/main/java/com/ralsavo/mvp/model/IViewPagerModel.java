@@ -5,8 +5,8 @@ import com.ralsavo.mvp.view.IIndexFragmentView;
 import com.ralsavo.mvp.view.MainIndexView;
 
 public interface IViewPagerModel {
-    void getFindViewPager(int shaixuanId,IFindFragmentView iFindFragmentView);
-    void getIndexViewPager(int shopId,IIndexFragmentView  iIndexFragmentView);
-    void getIndexPromote(int shopId, IIndexFragmentView iIndexFragmentView);
-    void getImageView(int shopId, MainIndexView mainIndexView);
+    void getFindViewPager(int type,IFindFragmentView iFindFragmentView);
+    void getIndexViewPager(int type,IIndexFragmentView  iIndexFragmentView);
+    void getIndexPromote(int type, IIndexFragmentView iIndexFragmentView);
+    void getImageView(int type, MainIndexView mainIndexView);
 }

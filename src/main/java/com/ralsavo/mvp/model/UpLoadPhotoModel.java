@@ -7,7 +7,7 @@ import com.ralsavo.mvp.view.IServiceCommentView;
 import okhttp3.MultipartBody;
 
 public interface UpLoadPhotoModel {
-    void InfoMactionUploadPhoto( String workerId, MultipartBody.Part part, IPersonInfomactionView iPersonInfomactionView);
-    void RealNameuploadPhoto(int workerId,int cardTypeId, MultipartBody.Part part, IRealNameView iRealNameView);
-    void ServiceOrderPhoto(int orderId,int isWorker, MultipartBody.Part part, IServiceCommentView iServiceCommentView);
+    void InfoMactionUploadPhoto( String tel, MultipartBody.Part photo, IPersonInfomactionView iPersonInfomactionView);
+    void RealNameuploadPhoto(int type,int userid, MultipartBody.Part photo, IRealNameView iRealNameView);
+    void ServiceOrderPhoto(int type,int userid, MultipartBody.Part photo, IServiceCommentView iServiceCommentView);
 }
