@@ -24,7 +24,7 @@ public interface CartFragnmentView {
      * 提交有配件的订单
      * @param success
      */
-    void add_Goods_OrdersResult_Peijian(Success success, int goods_count);
+    void add_Goods_OrdersResult_Peijian(Success success, int position);
     /**
      * 提交无配件的订单
      * @param success
@@ -36,6 +36,6 @@ public interface CartFragnmentView {
      * @param orders
      */
     void add_OrdersResult(Orders orders);
-    void add_OrdersResult_Peijian(Orders orders, int goods_count);
+    void add_OrdersResult_Peijian(Orders orders, int position);
     void CallBackErr(Throwable throwable);
 }

@@ -8,7 +8,7 @@ public interface ICouponCodeView {
 
     void onDelCoupon(Success success);
 
-    void onUpdateOrderId(String path);
+    void onUpdateOrderId(String orderno);
 
     void onOrderPayment(Success success);
 

@@ -5,6 +5,6 @@ import com.ralsavo.entity.OrderResult;
 import java.util.List;
 
 public interface IOrderView {
-    void setAllOrderAdapter(List<OrderResult> obj);
+    void setAllOrderAdapter(List<OrderResult> orders);
     void CallBackErr(Throwable throwable);
 }

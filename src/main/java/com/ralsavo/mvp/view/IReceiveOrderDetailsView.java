@@ -13,7 +13,7 @@ public interface IReceiveOrderDetailsView {
 
     void RejectReason(RejectReasonResult rej);
 
-    void SubsidyMoney(SubsidyMoneyResult rej);
+    void SubsidyMoney(SubsidyMoneyResult result);
 
     void TmallStatus(ReturnResult rs);
 

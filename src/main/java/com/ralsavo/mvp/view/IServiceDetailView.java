@@ -11,13 +11,13 @@ import java.util.List;
 public interface IServiceDetailView {
     void onGetServiceDetail(ServiceDetail detail);
 
-    void add_Goods_OrdersResult_Peijian(Success success, int goods_count);
+    void add_Goods_OrdersResult_Peijian(Success success, int position);
 
     void add_Goods_OrdersResult(Success success);
 
     void add_OrdersResult(Orders orders);
 
-    void add_OrdersResult_Peijian(Orders orders,int goods_count);
+    void add_OrdersResult_Peijian(Orders orders,int position);
 
     //获取用户地址 和 商品的基础价格
     void addressPrices(AddressPrice addressPrice);

@@ -13,13 +13,13 @@ public interface ProductDetailsView {
 
     void UserComment(List<UserComment> list_comment);
 
-    void add_Goods_OrdersResult_Peijian(Success success, int goods_count);
+    void add_Goods_OrdersResult_Peijian(Success success, int position);
 
     void add_Goods_OrdersResult(Success success);
 
     void add_OrdersResult(Orders orders);
 
-    void add_OrdersResult_Peijian(Orders orders,int goods_count);
+    void add_OrdersResult_Peijian(Orders orders,int position);
 
     void addressPrices(AddressPrice addressPrice);
 

@@ -292,8 +292,8 @@ public class AllIncomeActivity extends Activity implements View.OnClickListener,
         return dt;
     }
 
-    private long DateToLong(Date str){
-        return str.getTime();
+    private long DateToLong(Date date){
+        return date.getTime();
     }
 
     @Override

@@ -190,7 +190,7 @@ public class MyCouponActivity extends Activity implements ICouponView, PullToRef
 
 
     @Override
-    public void CallBackErr(Throwable moudel) {
+    public void CallBackErr(Throwable e) {
         MyApp.getInstance().stopProgressDialog();
         if (pageIndex > 1) {
             pageIndex--;

@@ -220,10 +220,10 @@ public class CartFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void add_Goods_OrdersResult_Peijian(Success result, int k) {
+	public void add_Goods_OrdersResult_Peijian(Success result, int position) {
 		MyApp.getInstance().stopProgressDialog();
 		if (result != null) {
-			int i = k + 1;
+			int i = position + 1;
 			if (i < MyApp.shopCar.getPartsShoppingList().size()) {
 			// 在生成配件订单的时候 需要自己补充订单自己生成 商品-配件等等
 			part = MyApp.shopCar.getPartsShoppingList().get(i);
