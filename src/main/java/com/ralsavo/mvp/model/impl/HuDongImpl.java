@@ -109,8 +109,8 @@ public class HuDongImpl implements IHuDongModel {
                     }
 
                     @Override
-                    public void onNext(Success BBSResult) {
-                        mIHuDongView.deletePost(BBSResult.isSuccess());
+                    public void onNext(Success success) {
+                        mIHuDongView.deletePost(success.isSuccess());
                     }
                 });
     }

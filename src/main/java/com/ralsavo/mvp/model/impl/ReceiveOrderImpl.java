@@ -171,8 +171,8 @@ public class ReceiveOrderImpl implements IReceiveOrderModel {
                     }
 
                     @Override
-                    public void onNext(OrderDetailsResult returnResult) {
-                        mIReceiveOrderDetailsView.getOrderDetails(returnResult);
+                    public void onNext(OrderDetailsResult result) {
+                        mIReceiveOrderDetailsView.getOrderDetails(result);
                     }
                 });
     }

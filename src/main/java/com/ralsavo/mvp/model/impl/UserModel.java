@@ -263,8 +263,8 @@ public class UserModel implements IUserModel {
                     }
 
                     @Override
-                    public void onNext(Success returnResult) {
-                        mUpdateAddressView.onUpdateAddress(returnResult);
+                    public void onNext(Success success) {
+                        mUpdateAddressView.onUpdateAddress(success);
                     }
                 });
     }
@@ -288,8 +288,8 @@ public class UserModel implements IUserModel {
                     }
 
                     @Override
-                    public void onNext(Success returnResult) {
-                        mResetPwdView.onResetPwdListener(returnResult);
+                    public void onNext(Success success) {
+                        mResetPwdView.onResetPwdListener(success);
                     }
                 });
     }
@@ -313,8 +313,8 @@ public class UserModel implements IUserModel {
                     }
 
                     @Override
-                    public void onNext(Success returnResult) {
-                        mUpdateInformationView.onUpdateInformationListener(returnResult);
+                    public void onNext(Success success) {
+                        mUpdateInformationView.onUpdateInformationListener(success);
                     }
                 });
     }
