@@ -99,7 +99,7 @@ public class ScheduleAdapter extends BaseAdapter {
         viewHolder.sListView.setAdapter(new TimeLineAdapter(context, sList));
         AdapterUtil.setListViewHeightBasedOnChildren(viewHolder.sListView);
         viewHolder.sListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Timeline timeline = sList.get(position);
                 Intent intent = new Intent(context, MyOrders.class);
                 Bundle bundle = new Bundle();

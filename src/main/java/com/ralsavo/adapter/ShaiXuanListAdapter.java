@@ -64,14 +64,14 @@ public class ShaiXuanListAdapter extends BaseAdapter {
         viewHolder.gridView.setAdapter(adapter);
         viewHolder.gridView.setTag(position);
         viewHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                int position = (int) arg0.getTag();
-                if (list.get(position).getTypelist().get(arg2).isState()) {//如果已经点击
-                    list.get(position).getTypelist().get(arg2).setState(false);
+            public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
+                int position = (int) parent.getTag();
+                if (list.get(position).getTypelist().get(which).isState()) {//如果已经点击
+                    list.get(position).getTypelist().get(which).setState(false);
                     mListener.onStateChange(null, list.get(position).getAttribute());
                 } else {//如果还没点击
                     for (int i = 0; i < list.get(position).getTypelist().size(); i++) {
-                        if (i == arg2) {
+                        if (i == which) {
                             list.get(position).getTypelist().get(i).setState(true);
                             mListener.onStateChange(list.get(position).getTypelist().get(i), list.get(position).getAttribute());
                         } else {

@@ -134,6 +134,6 @@ public class PasswordView extends RelativeLayout {
 	}
 
 	public interface PasswordViewLisenter {
-		void pwdLisenter(int position);
+		void pwdLisenter(int which);
 	}
 }

@@ -389,8 +389,8 @@ public class IdentifyCodeActivity extends Activity implements
 	}
 
 	@Override
-	public void pwdLisenter(int position) {
-		switch (position) {
+	public void pwdLisenter(int which) {
+		switch (which) {
 		case 0: // 返回键
 			new AlertDialog(this)
 					.builder()

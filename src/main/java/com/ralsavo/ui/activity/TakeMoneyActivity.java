@@ -315,8 +315,8 @@ public class TakeMoneyActivity extends Activity implements  TakeMoneyView,Passwo
      *   密码输入框监听
      */
     @Override
-    public void pwdLisenter(int key) {
-        switch (key){
+    public void pwdLisenter(int which) {
+        switch (which){
             case 0:
                 params.alpha = 1f;
                 getWindow().setAttributes(params);

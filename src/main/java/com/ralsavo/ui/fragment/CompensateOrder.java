@@ -100,9 +100,9 @@ public class CompensateOrder extends BaseFragment implements
 	}
 
 	@Override
-	public void CallBackErr(Throwable arg0) {
+	public void CallBackErr(Throwable e) {
 		MyApp.getInstance().stopProgressDialog();
-		Log.i("oy", "理赔单异常:" + arg0.getMessage());
+		Log.i("oy", "理赔单异常:" + e.getMessage());
 		if (pageindex > 0) {
 			pageindex--;
 		}

@@ -334,8 +334,8 @@ public class WalletFragment extends BaseFragment implements IWalletFragmentView,
     }
 
     @Override
-    public void pwdLisenter(int position) {
-        switch (position){
+    public void pwdLisenter(int which) {
+        switch (which){
             case 0:
                 params.alpha = 1f;
                 activity.getWindow().setAttributes(params);

@@ -145,13 +145,13 @@ public class NoIdentifyCodeActivity extends AmapBaseActivity {
 				"无法获得确认码时，我们会给消费者发送短信确认您是否完成上门安装。",
 				"取消", new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						dlg.cancel();
 					}
 
 				}, "确认", new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						List<Uri> llist = gridViewAdapter.getItems();
 						if (llist == null || llist.size() == 0) {
 							Toast.makeText(NoIdentifyCodeActivity.this, "至少需要一张照片。", Toast.LENGTH_SHORT).show();

@@ -294,7 +294,7 @@ public class VerifyBySdkActivity extends AmapBaseActivity {
 				"如果您选择继续服务，我们根据服务完成时间来判断您上门是否及时。",
 				"重新签到", new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						VerifyBySdkActivity.this.showProgressBar();
 						new SplashAsyncTask(VerifyBySdkActivity.this, mHandler,
 								MsfEvent.SPLASHTASK).execute();
@@ -302,7 +302,7 @@ public class VerifyBySdkActivity extends AmapBaseActivity {
 					}
 				}, "继续服务", new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						PrivateGlobal.setPasssigin(true,
 								VerifyBySdkActivity.this);
 						hassplash = true;

@@ -29,10 +29,10 @@ public class TMFlexibleLoadingDialog extends Dialog{
 
 		View v = inflater.inflate(ResourceUtils.getRLayout("tm_loading_dialog"), null);
 
-		ImageView localLoadingView = (ImageView) v.findViewById(ResourceUtils.getRId("loadingView_cat_with_bg"));
+		ImageView loadingView = (ImageView) v.findViewById(ResourceUtils.getRId("loadingView_cat_with_bg"));
 
 		// 开始动画
-		AnimationDrawable frameAnimation = (AnimationDrawable) localLoadingView.getDrawable();
+		AnimationDrawable frameAnimation = (AnimationDrawable) loadingView.getDrawable();
 		frameAnimation.start();
         setContentView(v);
 
