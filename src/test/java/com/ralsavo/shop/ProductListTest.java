@@ -72,10 +72,16 @@ public class ProductListTest {
     }
 
     @Test
-    public void filtersByAPriceRangeAndRefusesAReversedOne() {
+    public void filtersByAPriceRangeAndRefusesAReversedOrTooBigOne() {
         openCategory();
         device.type(R.id.price1_et, "3000");
         device.type(R.id.price2_et, "1000");
+        device.click(R.id.typelist_btn);
+        assertEquals("请输入正确的价格区间", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, device.top().findViewById(R.id.typelist_lin).getVisibility());
+        ShadowToast.reset();
+        device.type(R.id.price1_et, "1000");
+        device.type(R.id.price2_et, "99999999999");
         device.click(R.id.typelist_btn);
         assertEquals("请输入正确的价格区间", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, device.top().findViewById(R.id.typelist_lin).getVisibility());
@@ -98,15 +104,5 @@ public class ProductListTest {
         device.click(R.id.search_btn);
         device.until(TypeListActivity.class, 5000);
         shows(QINYUAN);
-    }
-
-    @Test
-    public void refusesAPriceTooBigForANumber() {
-        openCategory();
-        device.type(R.id.price1_et, "1000");
-        device.type(R.id.price2_et, "99999999999");
-        device.click(R.id.typelist_btn);
-        assertEquals("请输入正确的价格区间", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, device.top().findViewById(R.id.typelist_lin).getVisibility());
     }
 }

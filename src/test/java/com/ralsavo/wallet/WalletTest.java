@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -89,7 +90,7 @@ public class WalletTest {
         wallet(Accounts.WORKER_MOBILE, Accounts.WORKER_PASSWORD);
         ShadowDialog.reset();
         device.click(R.id.wallet_takemoney);
-        device.until(() -> ShadowDialog.getLatestDialog() != null, 10000);
+        device.until(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog), 10000);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现时间:每月8、18、28日为提款日,给您带来的不便深表歉意"));
         assertTrue(device.top() instanceof ReceiveOrderActivity);
 
@@ -210,27 +211,13 @@ public class WalletTest {
 
     @Test
     public void resetsTheWithdrawPasswordWithTheIdNumberAndSmsCode() throws Exception {
-        String wx = worker("13810000005", true, true, false);
-        server.setClock(LocalDate.of(2017, 6, 8));
-        wallet("13810000005", "123456");
-        device.click(R.id.wallet_takemoney);
-        device.until(TakeMoneyActivity.class, 10000);
-        focus(R.id.takemoney_receivebalance);
-        device.click(R.id.takemoney_relievecard);
-        click(popup().getContentView(), "忘记密码?");
-        device.until(RetrievePayPwdActivity.class, 10000).onWindowFocusChanged(true);
+        String wx = toRetrievePayPwd("13810000005");
         assertEquals("6225880012345678", device.text(R.id.retrievepay_cardnum));
         device.type(R.id.retrievepay_certificatesum, "110101199202020000");
         device.type(R.id.retrievepay_phonenum, "13810000005");
         device.click(R.id.retrievepay_btn);
         device.until(() -> "信息与绑定的银行卡不符".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        device.type(R.id.retrievepay_certificatesum, "110101199202023456");
-        String sent = server.lastSms("13810000005");
-        device.click(R.id.retrievepay_btn);
-        device.until(IdentifyCodeActivity.class, 10000);
-        code("13810000005", sent);
-        device.click(R.id.identifycode_btn);
-        device.until(() -> popup() != null, 10000);
+        toNewPasswordPopup("13810000005");
         password("112233");
         password("112233");
         device.until(TakeMoneyActivity.class, 10000);
@@ -255,27 +242,38 @@ public class WalletTest {
 
     @Test
     public void forgotPasswordOnTheNewPasswordPopupOfTheResetClosesIt() throws Exception {
-        worker("13810000008", true, true, false);
+        toRetrievePayPwd("13810000008");
+        toNewPasswordPopup("13810000008");
+        click(popup().getContentView(), "忘记密码?");
+        device.run(200);
+        assertTrue(popup() == null);
+        assertTrue(device.top() instanceof IdentifyCodeActivity);
+    }
+
+    /** A worker with a card and a withdraw password opens the retrieve screen from the withdraw screen's unbinding popup. */
+    private String toRetrievePayPwd(String mobile) throws Exception {
+        String wx = worker(mobile, true, true, false);
         server.setClock(LocalDate.of(2017, 6, 8));
-        wallet("13810000008", "123456");
+        wallet(mobile, "123456");
         device.click(R.id.wallet_takemoney);
         device.until(TakeMoneyActivity.class, 10000);
         focus(R.id.takemoney_receivebalance);
         device.click(R.id.takemoney_relievecard);
         click(popup().getContentView(), "忘记密码?");
         device.until(RetrievePayPwdActivity.class, 10000).onWindowFocusChanged(true);
+        return wx;
+    }
+
+    /** On the retrieve screen: the right ID number and phone, then the SMS code, up to the new-password popup. */
+    private void toNewPasswordPopup(String mobile) {
         device.type(R.id.retrievepay_certificatesum, "110101199202023456");
-        device.type(R.id.retrievepay_phonenum, "13810000008");
-        String sent = server.lastSms("13810000008");
+        device.type(R.id.retrievepay_phonenum, mobile);
+        String sent = server.lastSms(mobile);
         device.click(R.id.retrievepay_btn);
         device.until(IdentifyCodeActivity.class, 10000);
-        code("13810000008", sent);
+        code(mobile, sent);
         device.click(R.id.identifycode_btn);
         device.until(() -> popup() != null, 10000);
-        click(popup().getContentView(), "忘记密码?");
-        device.run(200);
-        assertTrue(popup() == null);
-        assertTrue(device.top() instanceof IdentifyCodeActivity);
     }
 
     /** Opens the date dialog of the given field, turns its wheels to the date and confirms. */
