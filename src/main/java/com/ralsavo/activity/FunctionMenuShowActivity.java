@@ -294,7 +294,7 @@ public class FunctionMenuShowActivity extends Activity implements View.OnClickLi
         if (MyApp.isNetworkConnected(this)) {
             MyApp.getInstance().startProgressDialog(this);
 
-            mTypeListPresenter.getServiceList(category.getId(), isNew, paixu,
+            mTypeListPresenter.getServiceList(category == null ? 0 : category.getId(), isNew, paixu,
                     articleTitle, isSell, pageIndex, 10);
         }
     }
@@ -312,7 +312,7 @@ public class FunctionMenuShowActivity extends Activity implements View.OnClickLi
         }
         if (MyApp.isNetworkConnected(this)) {
             pageIndex = 1;
-            mTypeListPresenter.refreshServiceList(category.getId(), isNew, paixu,
+            mTypeListPresenter.refreshServiceList(category == null ? 0 : category.getId(), isNew, paixu,
                     articleTitle, isSell, pageIndex, 10);
         }
 

@@ -266,8 +266,8 @@ public class IdentifyCodeActivity extends Activity implements OnClickListener, I
 		try {
 			// 刷新用户信息成功
 			if (workerInfo != null && workerInfo.getErrcode() == 0) {
-				if (result.getResult() != null && result.getResult().getWithdrawpassword() != null
-						&& !"".equals(result.getResult().getWithdrawpassword())) {
+				if (workerInfo.getResult().get(0) != null && workerInfo.getResult().get(0).getWithdrawpassword() != null
+						&& !"".equals(workerInfo.getResult().get(0).getWithdrawpassword())) {
 					verificationHandler.sendEmptyMessage(0);
 				} else {
 					verificationHandler.sendEmptyMessage(1);

@@ -92,7 +92,7 @@ public class IndexActivity extends Activity implements OnClickListener, MainInde
 		mMainIndexPresenter.getVersion();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(MAIN_RESULT);
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, DownloadService.PERMISSION, null);
 		title = (TextView) findViewById(R.id.title);
 		title.setText(R.string.app_name);
 		viewpager = (LinearLayout) findViewById(R.id.mainindex_addviewpager);
@@ -161,6 +161,15 @@ public class IndexActivity extends Activity implements OnClickListener, MainInde
 		} catch (Exception e) {
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		try {
+			unregisterReceiver(receiver);
+		} catch (Exception e) {
+		}
 	}
 
 	/*

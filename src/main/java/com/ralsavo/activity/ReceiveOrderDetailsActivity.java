@@ -227,6 +227,15 @@ public class ReceiveOrderDetailsActivity extends Activity implements OnClickList
         registerReceiver(receiver, filter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            unregisterReceiver(receiver);
+        } catch (Exception e) {
+        }
+    }
+
     private void InitView() {
         title = (TextView) findViewById(R.id.title);
         back = (ImageView) findViewById(R.id.back);

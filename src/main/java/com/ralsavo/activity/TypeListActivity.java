@@ -350,6 +350,7 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 	@Override
 	public void setTypeListAdapter(List<ProductDetailsBean> list) {
 		if (pageIndex == 1 && list == null) {
+			MyApp.getInstance().stopProgressDialog();
 			return;
 		}
 		if (pageIndex == 1) {

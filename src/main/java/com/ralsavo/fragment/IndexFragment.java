@@ -82,10 +82,10 @@ public class IndexFragment extends BaseFragment implements OnItemLongClickListen
             try {
                 switch (msg.what) {
                 case 0:
-                    // move the last banner to the front
-                    advertisement.getImg_url1().add(0, advertisement.getImg_url1().get(advertisement.getImg_url1().size() - 1));
-                    advertisement.getImg_url1().remove(advertisement.getImg_url1().size() - 1);
                     if (advertisement.getImg_url1() != null && advertisement.getImg_url1().size() > 0) {
+                        // move the last banner to the front
+                        advertisement.getImg_url1().add(0, advertisement.getImg_url1().get(advertisement.getImg_url1().size() - 1));
+                        advertisement.getImg_url1().remove(advertisement.getImg_url1().size() - 1);
                         screenWidth = ViewPagerUtil.getWindowPX(activity);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenWidth / 16 * 8.4));
                         topViewpager.setLayoutParams(params);

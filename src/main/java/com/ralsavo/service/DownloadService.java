@@ -19,6 +19,7 @@ import java.net.URL;
 public class DownloadService extends IntentService {
     public static final String MAIN_RESULT = "com.ralsavo.intentservice.action.MAIN_RESULT";
     public static final String DOWNLOADAPK = "com.ralsavo.intentservice.action.DOWNLOADAPK";
+    public static final String PERMISSION = "com.ralsavo.lgbb.permission.DOWNLOAD_RESULT";
 
     public DownloadService() {
         super("DownloadService");
@@ -57,6 +58,6 @@ public class DownloadService extends IntentService {
         }
         Intent result = new Intent(MAIN_RESULT);
         result.putExtra(DOWNLOADAPK, code);
-        sendBroadcast(result);
+        sendBroadcast(result, PERMISSION);
     }
 }

@@ -20,6 +20,7 @@ import com.ralsavo.Accounts;
 import com.ralsavo.Device;
 import com.ralsavo.app.MyApp;
 import com.ralsavo.lgbb.R;
+import com.ralsavo.service.CommitTmallOrder;
 import com.ralsavo.stub.StubServer;
 import com.ralsavo.ui.activity.ApplyCompensate;
 import com.ralsavo.ui.activity.CommitCompensate;
@@ -377,6 +378,7 @@ public class WorkerOrdersTest {
         assertEquals(code, sign.getStringExtra("orderIds"));
         shadowOf(details).receiveResult(sign, Activity.RESULT_OK, new Intent().putExtra("ResultToPartner", "{\"verifysuccess\":true}"));
         device.until(FinisOrderActivity.class, 10000); // CommitTmallOrder broadcast 0: the details close
+        assertTrue(shadowOf(device.app()).getReceiversForIntent(new Intent(CommitTmallOrder.COMMIT_RESULT)).isEmpty());
         device.click(R.id.finishorder_tv1);
         device.click(R.id.finishorder_tv2);
         device.until(() -> device.screen().contains("已核销"), 10000);

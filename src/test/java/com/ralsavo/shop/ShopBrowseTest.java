@@ -141,4 +141,11 @@ public class ShopBrowseTest {
         device.until(FunctionMenuShowActivity.class, 5000);
         waitFor(R.id.adapter_boutique_breif, asList());
     }
+
+    @Test
+    public void searchResultsOpenedWithoutACategoryListMatchingServices() {
+        device.start(new Intent(device.app(), FunctionMenuShowActivity.class).putExtra("articleTitle", "热水器"));
+        assertEquals("搜索结果", device.text(R.id.title));
+        waitFor(R.id.adapter_boutique_breif, asList("热水器安装"));
+    }
 }

@@ -217,7 +217,7 @@ public class FunctionMenuShowActivity extends Activity implements FunctionMenuVi
     public void getTypeListinfo() {
         if (MyApp.isNetworkConnected(this)) {
             MyApp.getInstance().startProgressDialog(this);
-            mTypeListPresenter.getServiceList(category.getId(), isNew, paixu, articleTitle, isSell, pageIndex, 10);
+            mTypeListPresenter.getServiceList(category == null ? 0 : category.getId(), isNew, paixu, articleTitle, isSell, pageIndex, 10);
 
         }
     }
@@ -227,7 +227,7 @@ public class FunctionMenuShowActivity extends Activity implements FunctionMenuVi
         mRefreshLayout = pullToRefreshLayout;
         if (MyApp.isNetworkConnected(this)) {
             pageIndex = 1;
-            mTypeListPresenter.getServiceList(category.getId(), isNew, paixu, articleTitle, isSell, pageIndex, 10);
+            mTypeListPresenter.getServiceList(category == null ? 0 : category.getId(), isNew, paixu, articleTitle, isSell, pageIndex, 10);
         }
     }
 

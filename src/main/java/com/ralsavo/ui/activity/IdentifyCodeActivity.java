@@ -224,9 +224,9 @@ public class IdentifyCodeActivity extends Activity implements
 	public void verificationPassword(UpDateWorkerInfo data) {
 		MyApp.getInstance().stopProgressDialog();
 		if (data != null && data.getErrcode() == 0) {
-			if (this.result.getResult() != null
-					&& this.result.getResult().getWithdrawpassword() != null
-					&& !"".equals(this.result.getResult().getWithdrawpassword())) { // 提现密码已设置,跳转
+			if (data.getResult().get(0) != null
+					&& data.getResult().get(0).getWithdrawpassword() != null
+					&& !"".equals(data.getResult().get(0).getWithdrawpassword())) { // 提现密码已设置,跳转
 				Intent intent = new Intent(IdentifyCodeActivity.this, ReceiveOrderActivity.class);
 				startActivity(intent);
 			} else { // 提现密码弹框设置

@@ -311,7 +311,7 @@ public class IndexActivity extends Activity implements MainIndexView, OnPagerCli
                     public void onClick(View v) {
                         IntentFilter filter = new IntentFilter();
                         filter.addAction(MAIN_RESULT);
-                        registerReceiver(receiver, filter);
+                        registerReceiver(receiver, filter, DownloadService.PERMISSION, null);
                         Intent intentService = new Intent(IndexActivity.this, DownloadService.class);
                         intentService.putExtra("url", version.getLink());
                         startService(intentService);

@@ -506,6 +506,7 @@ public class ReceiveOrderDetailsActivity extends Activity implements IReceiveOrd
         if (bind != null) {
             bind.unbind();
         }
+        unregisterReceiver(receiver);
         System.gc();
     }
 }

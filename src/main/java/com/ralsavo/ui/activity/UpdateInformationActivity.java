@@ -113,7 +113,7 @@ public class UpdateInformationActivity extends Activity implements IUpdateInform
     @Override
     public void onUpdateInformationListener(Success success) {
         MyApp.getInstance().stopProgressDialog();
-        if (success != null) {
+        if (success != null && success.isSuccess()) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putString("username", update_et.getText().toString());
@@ -128,7 +128,7 @@ public class UpdateInformationActivity extends Activity implements IUpdateInform
     @Override
     public void onUpdateWorkerNameListener(ReturnResult result) {
         MyApp.getInstance().stopProgressDialog();
-        if (result != null) {
+        if (result != null && result.getErrcode() == 0) {
             T.hint(this, "您的申请已经提交");
             finish();
         }

@@ -230,7 +230,7 @@ public class WorkerInfoAcitivity extends Activity implements IWorkerInfoView {
                             @Override
                             public void onClick(View v) {
                                 MyApp.isDown = true;
-                                registerReceiver(IndexActivity.receiver, new IntentFilter(IndexActivity.MAIN_RESULT));
+                                registerReceiver(IndexActivity.receiver, new IntentFilter(IndexActivity.MAIN_RESULT), DownloadService.PERMISSION, null);
                                 Intent intent = new Intent(WorkerInfoAcitivity.this, DownloadService.class);
                                 intent.putExtra("url", version.getLink());
                                 startService(intent);

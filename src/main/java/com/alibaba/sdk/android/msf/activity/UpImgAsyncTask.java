@@ -37,6 +37,9 @@ public class UpImgAsyncTask extends AsyncTask<Uri, Uri, String>{
 			for(int i=0;i<uri.length;i++){
 				byte[] btyes=BitmapUtil.compIns(activity, uri[i]);
 				rs=VerifyModel.getInstance().uploadPic(Base64.encodeToString(btyes,Base64.DEFAULT));
+				if(!rs.isSuccess()){
+					break;
+				}
 				imglist.add(rs.getObject());
 				System.gc();
 			}
