@@ -170,6 +170,10 @@ public class IndexActivity extends Activity implements OnClickListener, MainInde
 			unregisterReceiver(receiver);
 		} catch (Exception e) {
 		}
+		if (locationService != null) {
+			locationService.unregisterListener(mListener);
+			locationService.stop();
+		}
 	}
 
 	/*

@@ -75,6 +75,7 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 	private boolean isSell;// 销量
 	private boolean isUp;
 	private boolean isNew;
+	private boolean isShaiXuan;
 	private int pageIndex;
 	private String articleTitle;
 	private Category category;
@@ -114,6 +115,7 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
 				articleTitle = data.getExtras().getString("articleTitle");
+				pageIndex = 1;
 				getTypeListinfo();
 			}
 		}
@@ -194,9 +196,9 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 
 	@Override
 	public void onClick(View v) {
-		pageIndex = 1;
 		switch (v.getId()) {
 		case R.id.typelist_title1:
+			pageIndex = 1;
 			isNew = false;
 			isSell = false;
 			if (isUp == false) {
@@ -212,6 +214,7 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 			}
 			break;
 		case R.id.typelist_title2:
+			pageIndex = 1;
 			checknum = 2;
 			setCheckBackgroup(checknum);
 			isNew = false;
@@ -219,6 +222,7 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 			getTypeListinfo();
 			break;
 		case R.id.typelist_title3:
+			pageIndex = 1;
 			checknum = 3;
 			setCheckBackgroup(checknum);
 			isNew = true;
@@ -280,6 +284,7 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 				T.hint(TypeListActivity.this, "请输入正确的价格区间");
 				break;
 			}
+			pageIndex = 1;
 			getShaiXuanListInfo();
 			setCheckBackgroup(checknum);
 			typelist_lin.setVisibility(View.GONE);
@@ -361,9 +366,7 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 			initHandler.sendEmptyMessage(0);
 		} else {
 			if (list != null && list.size() != 0) {
-				List<ProductDetailsBean> aList = list;
-				this.list.addAll(aList);
-				this.loadHandler.sendEmptyMessageDelayed(0, 1000);
+				this.loadHandler.sendMessageDelayed(this.loadHandler.obtainMessage(0, list), 1000);
 
 			} else {
 				pageIndex--;
@@ -417,15 +420,11 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 
 	@Override
 	public void refreshTypeListAdapter(List<ProductDetailsBean> list) {
-		this.list.clear();
-		if (list != null) {
-			this.list.addAll(list);
-		}
 		if (list != null && list.size() != 0) {
 
-			this.refreshHandler.sendEmptyMessageDelayed(0, 1000);
+			this.refreshHandler.sendMessageDelayed(this.refreshHandler.obtainMessage(0, list), 1000);
 		} else {
-			this.refreshHandler.sendEmptyMessageDelayed(1, 1000);
+			this.refreshHandler.sendMessageDelayed(this.refreshHandler.obtainMessage(1, list), 1000);
 		}
 	}
 
@@ -446,6 +445,7 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 			switch (msg.what) {
 			case 0:
 				mRefreshLayout.loadmoreFinish(0);
+				list.addAll((List<ProductDetailsBean>) msg.obj);
 				adapter.notifyDataSetChanged();
 				listViewAdapter.notifyDataSetChanged();
 				break;
@@ -458,14 +458,18 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 	private Handler refreshHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			list.clear();
+			if (msg.obj != null) {
+				list.addAll((List<ProductDetailsBean>) msg.obj);
+			}
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
+			if (listViewAdapter != null) {
+				listViewAdapter.notifyDataSetChanged();
+			}
 			switch (msg.what) {
 			case 0:
-				if (adapter != null) {
-					adapter.notifyDataSetChanged();
-				}
-				if (listViewAdapter != null) {
-					listViewAdapter.notifyDataSetChanged();
-				}
 				mRefreshLayout.refreshFinish(0);
 				break;
 			case 1:
@@ -509,6 +513,7 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 	}
 
 	public void getTypeListinfo() {
+		isShaiXuan = false;
 		nogoods_lin.setVisibility(View.GONE);
 		paixu = isUp ? 2 : 1;
 		if (MyApp.isNetworkConnected(this)) {
@@ -522,6 +527,7 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 	}
 
 	public void getShaiXuanListInfo() {
+		isShaiXuan = true;
 		nogoods_lin.setVisibility(View.GONE);
 		if (MyApp.isNetworkConnected(this)) {
 			MyApp.getInstance().startProgressDialog(this);
@@ -570,7 +576,11 @@ public class TypeListActivity extends Activity implements TypeListView, View.OnC
 		this.mRefreshLayout = pullToRefreshLayout;
 		if (MyApp.isNetworkConnected(this)) {
 			pageIndex++;
-			getTypeListinfo();
+			if (isShaiXuan) {
+				getShaiXuanListInfo();
+			} else {
+				getTypeListinfo();
+			}
 		}
 	}
 

@@ -51,7 +51,7 @@ public class OrdersTest {
     // ----------------------------------------------------------------
 
     @Test
-    public void meOpensTheTabOfEachStateAndTheListLoadsMore() {
+    public void meOpensTheTabOfEachStateAndTheListLoadsMoreAndRefreshes() {
         customerWithAddress("13840000001");
         buy(ServiceDetailsActivity.class, "serviceid", 23);
         pay();
@@ -74,6 +74,9 @@ public class OrdersTest {
         ((ScrollView) all.getParent().getParent()).scrollTo(0, 100000);
         device.pull(device.top().findViewById(R.id.allorder_layout), false);
         device.until(() -> all.getChildCount() == 11, 5000);
+        ((ScrollView) all.getParent().getParent()).scrollTo(0, 0);
+        device.pull(device.top().findViewById(R.id.allorder_layout), true);
+        device.until(() -> device.screen().contains("text=\"刷新成功\""), 5000);
     }
 
     // ----------------------------------------------------------------

@@ -62,13 +62,16 @@ public class ProductListTest {
     }
 
     @Test
-    public void filtersByAnAttribute() {
+    public void filtersByAnAttributeThatARefreshKeeps() {
         openCategory();
         assertEquals(3, ((ListView) device.top().findViewById(R.id.typelist_listview)).getAdapter().getCount()); // brand, kind, stages
         ui.tap("沁园");
         device.click(R.id.typelist_btn);
         shows(QINYUAN);
         assertEquals(View.GONE, device.top().findViewById(R.id.typelist_lin).getVisibility());
+        device.pull(device.top().findViewById(R.id.typelist_layout), true); // a refresh keeps the filter
+        device.until(() -> device.screen().contains("text=\"刷新成功\""), 5000);
+        assertEquals(asList(QINYUAN), ui.texts(R.id.adapter_boutique_breif));
     }
 
     @Test

@@ -95,6 +95,9 @@ public class ShopBrowseTest {
         waitFor(R.id.adapter_indexstore_title, asList("安装服务", "维修服务"));
         assertEquals(asList("净水器安装", "热水器安装", "净水器换芯"), ui.texts(R.id.adapter_boutique_breif));
 
+        device.type(R.id.service_list_et, "洗衣机");
+        device.click(R.id.service_list_search_btn);
+        waitFor(R.id.adapter_indexstore_title, asList());
         device.type(R.id.service_list_et, "换芯");
         device.click(R.id.service_list_search_btn);
         waitFor(R.id.adapter_indexstore_title, asList("维修服务"));

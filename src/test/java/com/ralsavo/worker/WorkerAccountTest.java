@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ralsavo.Device;
@@ -84,6 +85,7 @@ public class WorkerAccountTest {
         device.type(R.id.workerregister_editname, "赵师傅");
         device.type(R.id.workerregister_wxno, "wk_zhao");
         device.type(R.id.workerregister_invitecode, inviter);
+        ((EditText) device.top().findViewById(R.id.workerregister_invitecode)).append("abc"); // typed letters are not taken
         device.click(R.id.workerregister_choiceservice);
         View choice = shadowOf(device.app()).getLatestPopupWindow().getContentView();
         ListView types = choice.findViewById(R.id.morechoicetype_listview);

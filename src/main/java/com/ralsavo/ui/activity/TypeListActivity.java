@@ -69,6 +69,7 @@ public class TypeListActivity extends Activity implements TypeListView, ShaiXuan
     TextView saixuan;
     private boolean isSell;//是否是销量
     private boolean isNew;//是否是新品
+    private boolean isShaiXuan;//是否是筛选结果
     private boolean isUp;//是否升序
     @BindView(R.id.typelist_listview)
     ListView listView;
@@ -156,6 +157,7 @@ public class TypeListActivity extends Activity implements TypeListView, ShaiXuan
         if (resultCode == RESULT_OK) {
             if (requestCode == 1) {//判断成功的请求码
                 articleTitle = data.getExtras().getString("articleTitle");
+                pageIndex = 1;
                 getTypeListinfo();
             }
         }
@@ -181,10 +183,10 @@ public class TypeListActivity extends Activity implements TypeListView, ShaiXuan
     @OnClick({R.id.typelist_title1,R.id.typelist_title4, R.id.typelist_title2, R.id.typelist_title3, R.id.back,
             R.id.title_person, R.id.title_search,R.id.typelist_listtogrid,R.id.typelist_btn})
     public void onClick(View view) {
-        pageIndex = 1;
         switch (view.getId()) {
             /**价格*/
             case R.id.typelist_title1:
+                pageIndex = 1;
                 isNew = false;//是否为新品
                 isSell = false;//是否为销量
                 //支持升降序
@@ -202,6 +204,7 @@ public class TypeListActivity extends Activity implements TypeListView, ShaiXuan
                 break;
             /**销量*/
             case R.id.typelist_title2:
+                pageIndex = 1;
                 checknum=2;
                 setCheckBackgroup(checknum);
                 isNew = false;//是否为新品
@@ -210,6 +213,7 @@ public class TypeListActivity extends Activity implements TypeListView, ShaiXuan
                 break;
             /**新品*/
             case R.id.typelist_title3:
+                pageIndex = 1;
                 checknum=3;
                 setCheckBackgroup(checknum);
                 isNew = true;//是否为新品
@@ -272,6 +276,7 @@ public class TypeListActivity extends Activity implements TypeListView, ShaiXuan
                     T.hint(TypeListActivity.this,"请输入正确的价格区间");
                     break;
                 }
+                pageIndex = 1;
                 getShaiXuanListInfo();
                 setCheckBackgroup(checknum);
                 typelist_lin.setVisibility(View.GONE);
@@ -419,6 +424,7 @@ public class TypeListActivity extends Activity implements TypeListView, ShaiXuan
      * 访问网络
      */
     public void getTypeListinfo() {
+        isShaiXuan = false;
         paixu = isUp ? 2 : 1;
         if (MyApp.isNetworkConnected(TypeListActivity.this)) {
             MyApp.getInstance().startProgressDialog(TypeListActivity.this);
@@ -434,6 +440,7 @@ public class TypeListActivity extends Activity implements TypeListView, ShaiXuan
      * 筛选
      */
     public void getShaiXuanListInfo() {
+        isShaiXuan = true;
         if (MyApp.isNetworkConnected(TypeListActivity.this)) {
             MyApp.getInstance().startProgressDialog(TypeListActivity.this);
             if(price1==null)price1="0";
@@ -457,7 +464,9 @@ public class TypeListActivity extends Activity implements TypeListView, ShaiXuan
         paixu = isUp ? 2 : 1;
         if (MyApp.isNetworkConnected(TypeListActivity.this)) {
             pageIndex = 1;
-            if (category == null) {
+            if (isShaiXuan) {
+                getShaiXuanListInfo();
+            } else if (category == null) {
                 mTypeListPresenter.getTypeListinfo(paixu, isSell, isNew, pageIndex, 10, 0, articleTitle, price1, price2, pinpai, chulileibie, guoli);
             } else {
                 mTypeListPresenter.getTypeListinfo(paixu, isSell, isNew, pageIndex, 10, category.getId(), articleTitle, price1, price2,pinpai, chulileibie, guoli);
@@ -475,7 +484,11 @@ public class TypeListActivity extends Activity implements TypeListView, ShaiXuan
         mRefreshLayout = pullToRefreshLayout;
         if (MyApp.isNetworkConnected(TypeListActivity.this)) {
             pageIndex++;
-            getTypeListinfo();
+            if (isShaiXuan) {
+                getShaiXuanListInfo();
+            } else {
+                getTypeListinfo();
+            }
         }
     }
     /**

@@ -112,6 +112,7 @@ public class AllOrderFragment extends BaseFragment implements PullToRefreshLayou
                 mRefreshLayout.loadmoreFinish(999);
             }
         }
+        mRefreshLayout.refreshFinish(0);
         mRefreshLayout.loadmoreFinish(0);
         AllOrderAdapter adapter = new AllOrderAdapter(activity, this.list, this);
         adapter.setOnDeleteOrderListener(this);
@@ -148,6 +149,7 @@ public class AllOrderFragment extends BaseFragment implements PullToRefreshLayou
         if (pageIndex > 1) {
             pageIndex -= 1;
         }
+        mRefreshLayout.refreshFinish(1);
         mRefreshLayout.loadmoreFinish(1);
     }
 

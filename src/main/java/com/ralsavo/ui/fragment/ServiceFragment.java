@@ -124,7 +124,7 @@ public class ServiceFragment extends BaseFragment implements ServiceListView, Mo
     @Override
     public void setServiceList(List<ArticleResult> list) {
         MyApp.getInstance().stopProgressDialog();
-        if (list != null && list.size() > 0) {
+        if (list != null) {
             adapterlist.addAll(list);
             serviceCategoryAdapter = new ServiceCategoryAdapter(activity, adapterlist);
             service_title_grid.setAdapter(serviceCategoryAdapter);
@@ -214,7 +214,7 @@ public class ServiceFragment extends BaseFragment implements ServiceListView, Mo
         bundle.putInt("position",1);
         Category category=new Category();
         category.setId(id);
-        category.setTitle(adapterlist.get(position).getCateGoryTitle());
+        category.setTitle(((ArticleResult) adapter.getItem(position)).getCateGoryTitle());
         bundle.putSerializable("type",category);
         mCallback.onArticleSelected(bundle,this);
     }

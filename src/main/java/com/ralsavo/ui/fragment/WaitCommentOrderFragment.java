@@ -98,6 +98,7 @@ public class WaitCommentOrderFragment extends BaseFragment
                 mRefreshLayout.loadmoreFinish(999);
             }
         }
+        mRefreshLayout.refreshFinish(0);
         mRefreshLayout.loadmoreFinish(0);
         WaitCommentOrderAdapter adapterWaitDeliver = new WaitCommentOrderAdapter(activity, list, this);
         adapterWaitDeliver.setOnDeleteOrderListener(this);
@@ -110,6 +111,7 @@ public class WaitCommentOrderFragment extends BaseFragment
         if (pageIndex > 1) {
             pageIndex--;
         }
+        mRefreshLayout.refreshFinish(1);
         mRefreshLayout.loadmoreFinish(1);
         T.hint(activity, "网络异常,请稍后再试...");
     }

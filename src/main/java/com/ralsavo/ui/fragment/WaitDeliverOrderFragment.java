@@ -96,6 +96,7 @@ public class WaitDeliverOrderFragment extends BaseFragment
                 mRefreshLayout.loadmoreFinish(999);
             }
         }
+        mRefreshLayout.refreshFinish(0);
         mRefreshLayout.loadmoreFinish(0);
         WaitDeliverOrderAdapter adapterWaitDeliver = new WaitDeliverOrderAdapter(activity, list, this);
         adapterWaitDeliver.setOnDoneClickListener(this);
@@ -108,6 +109,7 @@ public class WaitDeliverOrderFragment extends BaseFragment
         if (pageIndex > 1) {
             pageIndex--;
         }
+        mRefreshLayout.refreshFinish(1);
         mRefreshLayout.loadmoreFinish(1);
     }
 

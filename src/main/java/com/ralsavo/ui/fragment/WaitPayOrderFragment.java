@@ -98,6 +98,7 @@ public class WaitPayOrderFragment extends BaseFragment implements PullToRefreshL
 				mRefreshLayout.loadmoreFinish(999);
 			}
 		}
+		mRefreshLayout.refreshFinish(0);
 		mRefreshLayout.loadmoreFinish(0);
 
 		WaitPayOrderAdapter adapter = new WaitPayOrderAdapter(activity, this.list, this);
@@ -111,6 +112,7 @@ public class WaitPayOrderFragment extends BaseFragment implements PullToRefreshL
 		if (pageIndex > 1) {
 			pageIndex --;
 		}
+		mRefreshLayout.refreshFinish(1);
 		mRefreshLayout.loadmoreFinish(1);
 	}
 
